@@ -1,0 +1,90 @@
+package com.eltevio.emoji.mainScreen.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.eltevio.emoji.databinding.ItemEmojyAdBinding
+import com.eltevio.emoji.databinding.ItemEmojyBinding
+import com.eltevio.emoji.databinding.ItemGifBinding
+import com.eltevio.emoji.gboard.GboardSelectViewModel
+import com.eltevio.emoji.mainScreen.model.TimelineItem
+
+/**
+ * Binds TimelineItem rows to emoji, ad or GIF holders, picking the layout from each row's viewType
+ * and passing clicks to the registered listener.
+ */
+class TimelineAdapterGboard (
+    context: Context,
+    var mListData: List<TimelineItem>,
+    var gboardOption: Boolean
+) : RecyclerView.Adapter<BaseViewHolderGboard>() {
+    var context: Context
+    var maxItems = 2
+    private var onItemClickListener: OnItemClickListener? = null
+    var mListDataFilter: List<TimelineItem> = mListData
+    lateinit var gboardSelectViewModel: GboardSelectViewModel
+    init {
+        this.context = context
+    }
+
+    /**
+     * viewType 0 is an emoji, 1 an ad and 2 a GIF; any other value gets the emoji layout.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderGboard {
+        return when (viewType) {
+            0 -> {
+                EmojyViewHolderGboard(ItemEmojyBinding.inflate(LayoutInflater.from(parent.context), parent, false),context)
+            }
+            1 -> {
+                EmojyAdViewHolderGboard(ItemEmojyAdBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            }
+            2 -> {
+                GifViewHolderGboard(ItemGifBinding.inflate(LayoutInflater.from(parent.context), parent, false),context)
+            }
+            else -> {
+                EmojyViewHolderGboard(ItemEmojyBinding.inflate(LayoutInflater.from(parent.context), parent, false),context)
+            }
+        }
+    }
+
+    /**
+     * Counts mListData, not mListDataFilter.
+     */
+    override fun getItemCount(): Int {
+        return mListData.size
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolderGboard, position: Int) {
+        holder.setData(mListData[position])
+        if(mListData[position].viewType ==0){
+
+            // Only emoji holders have the selection badge; any other holder returns here, before a
+            // click listener is set.
+            val emojyView = holder as? EmojyViewHolderGboard ?: return
+            // Both branches set visibility because a recycled holder keeps the previous row's
+            // state.
+            if(mListData[position].emojyItem.exportGboard ) emojyView.binding.gboardSelectImgView.visibility = View.VISIBLE else emojyView.binding.gboardSelectImgView.visibility = View.GONE
+        }
+        // Both callbacks read mListData at the position bound here.
+        holder.itemView.setOnClickListener{
+            onItemClickListener?.chooseItem(mListData[position])
+            onItemClickListener?.gboardItem(holder,mListData[position],mListData)
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return mListData[position].viewType
+    }
+    interface OnItemClickListener {
+        fun chooseItem(data: TimelineItem)
+        fun gboardItem(holder: RecyclerView.ViewHolder, data: TimelineItem, dataList: List<TimelineItem>)
+    }
+    fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {
+        this.onItemClickListener = onItemClickListener
+    }
+
+}
