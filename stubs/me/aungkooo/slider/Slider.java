@@ -11,10 +11,6 @@ public class Slider extends RelativeLayout {
     private final ViewPager pager;
     private Indicator indicator;
 
-    public Slider(Context context) {
-        this(context, null);
-    }
-
     public Slider(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);

@@ -2,12 +2,14 @@
 package com.google.android.exoplayer2;
 
 import android.content.Context;
+import androidx.annotation.Nullable;
 
 public final class ExoPlayerFactory {
     private ExoPlayerFactory() {
     }
 
-    public static SimpleExoPlayer newSimpleInstance(Context context) {
+    // ExoPlayer's package default makes parameters non-null; the caller passes Fragment.getContext().
+    public static SimpleExoPlayer newSimpleInstance(@Nullable Context context) {
         return new SimpleExoPlayer.Builder(context).build();
     }
 }

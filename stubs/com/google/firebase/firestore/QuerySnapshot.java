@@ -21,10 +21,6 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
         return documents.isEmpty();
     }
 
-    public int size() {
-        return documents.size();
-    }
-
     public <T> List<T> toObjects(Class<T> clazz) {
         List<T> list = new ArrayList<>();
         for (DocumentSnapshot document : documents) list.add(document.toObject(clazz));

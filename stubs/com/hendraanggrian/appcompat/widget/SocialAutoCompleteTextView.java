@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView;
 
 public class SocialAutoCompleteTextView extends AppCompatMultiAutoCompleteTextView {
-    public SocialAutoCompleteTextView(Context context) {
-        super(context);
-    }
-
     public SocialAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SocialAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
