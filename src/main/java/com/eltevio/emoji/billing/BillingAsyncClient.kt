@@ -223,7 +223,7 @@ class BillingAsyncClient(internal val activity: Activity) {
 
     /**
      * Replaces the subscription identified by oldPurchaseToken; mode is passed unchanged as the
-     * replace proration mode.
+     * subscription replacement mode.
      */
     suspend fun launchSubscriptionPurchaseFlow(
         newProductDetails: ProductDetails,
@@ -234,7 +234,7 @@ class BillingAsyncClient(internal val activity: Activity) {
 
         val subscriptionUpdateParams = SubscriptionUpdateParams.newBuilder()
             .setOldPurchaseToken(oldPurchaseToken)
-            .setReplaceProrationMode(mode)
+            .setSubscriptionReplacementMode(mode)
             .build()
 
         return launchBillingFlow(newProductDetails, subscriptionUpdateParams)

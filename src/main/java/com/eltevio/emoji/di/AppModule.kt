@@ -68,27 +68,27 @@ val viewModelModel = module {
 
     viewModel { EmojiAdjustViewModel(
         preferences = get(),
-        repository = get(),
+        emojiRepository = get(),
     ) }
 
     viewModel {
         EmojiDetailViewModel(
-            repository = get(),
-            saveRepository = get(),
+            emojiRepository = get(),
+            favoritesRepository = get(),
         )
     }
 
     viewModel {
         EmojiMakerViewModel(
-            repository = get(),
+            emojiRepository = get(),
             stickerRepository = get(),
         )
     }
 
     viewModel {
         EmojiMainViewModel(
-            repository = get(),
-            purchaseInfoProvider = get(),
+            emojiRepository = get(),
+            subscriptionProvider = get(),
         )
     }
 
@@ -151,7 +151,7 @@ val otherModule = module {
     }
 
     single {
-        DefaultPurchaseClient(sharePrefs = get())
+        DefaultPurchaseClient(preferences = get())
     }
 
     // The purchase client is bound under three types that all resolve to this one
@@ -167,7 +167,7 @@ val otherModule = module {
 
     single<EmojiPersistenceManager> {
         EmojiPersistenceManager(
-            localStorage = get(),
+            favoritesStorage = get(),
             context = get(),
         )
     }
@@ -202,7 +202,7 @@ val otherModule = module {
     single {
         FireBaseStickerRepository(
             context = get(),
-            purchaseInfoProvider = get(),
+            subProvider = get(),
         )
     }
 }

@@ -89,7 +89,7 @@ class favViewModel(private val context: Context, private val localStorage: Local
     localStorage.storage.store(storageId, emojy)
   }
 
-  fun readEmojyDataFromStorage(storageId: String): EmojyItem {
+  fun readEmojyDataFromStorage(storageId: String): EmojyItem? {
     return localStorage.storage.getEmojy(storageId)
   }
 
@@ -97,7 +97,7 @@ class favViewModel(private val context: Context, private val localStorage: Local
     localStorage.storage.store(storageId, gif)
   }
 
-  fun readGifDataFromStorage(storageId: String): GifItem {
+  fun readGifDataFromStorage(storageId: String): GifItem? {
     return localStorage.storage.getGif(storageId)
   }
 

@@ -96,7 +96,7 @@ class GifFragment : Fragment(), TimelineAdapter.OnItemClickListener {
     /**
      * Required by the listener interface.
      */
-    override fun gboardItem(view: View, item: TimelineItem, dataList: MutableList<TimelineItem>) {
+    override fun gboardItem(view: View, item: TimelineItem, dataList: List<TimelineItem>) {
         // Not handled on this screen
     }
 }

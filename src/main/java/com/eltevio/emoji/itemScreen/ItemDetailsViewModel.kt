@@ -40,7 +40,7 @@ class ItemDetailsViewModel(
         localStorage.storage.store(storageId, gif)
     }
 
-    fun readEmojyDataFromStorage(storageId: String): EmojyItem {
+    fun readEmojyDataFromStorage(storageId: String): EmojyItem? {
         return localStorage.storage.getEmojy(storageId)
     }
 

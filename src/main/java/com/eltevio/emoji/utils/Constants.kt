@@ -56,11 +56,12 @@ object Constants {
 
     var URI_DATA_ADMIN: String = ""
     var videoFragment_VIDEO: String = ""
+    @get:JvmName("readVideoFragment_VIDEO") val VideoFragment_VIDEO: String get() = videoFragment_VIDEO
 
     var MESSAGESHOWN: Boolean = false
 
     //    post position wall
-    var PostPosition: Int = 0
+    var postPosition: Int = 0
     var postPositionWallConst: Int = 0
     var postWallConst: PetWallModel? = null
 

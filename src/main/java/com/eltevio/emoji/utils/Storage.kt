@@ -21,3 +21,5 @@ interface Storage {
 
     fun getAllGifs(): ArrayList<GifItem>
 }
+
+val Storage.allEmojy: ArrayList<EmojyItem> get() = getAllEmojy()

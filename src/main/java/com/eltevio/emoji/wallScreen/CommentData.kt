@@ -17,4 +17,10 @@ data class CommentData(
     @Transient
     var key: QueryDocumentSnapshot? = null,
     var reply: ReplyModel?
-) : Serializable
+) : Serializable {
+    constructor() : this(null, null, null, null, null, null, null, false, 0, false, null, null)
+
+    var emoji: Boolean
+        get() = isEmoji
+        @JvmName("setEmojiAlias") set(value) { isEmoji = value }
+}

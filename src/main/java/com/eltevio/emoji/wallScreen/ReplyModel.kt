@@ -14,4 +14,6 @@ data class ReplyModel(var replyAt:String?,
                       var userId:String?,
                       var userProfile:String?,
                       var index:Int,
-                      var isEmojy:Boolean):Serializable
+                      var isEmojy:Boolean):Serializable {
+    constructor() : this(null, false, null, null, null, null, null, 0, false)
+}

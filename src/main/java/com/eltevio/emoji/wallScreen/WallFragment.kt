@@ -349,7 +349,7 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                         adapter!!.setClickListener(this)
                         // The one-off reaction fetch may still be running, so the map can be
                         // partly filled here. The snapshot listener pushes it again when it fires.
-                        adapter!!.addLikeData(likeDataMap as MutableMap<*, *>)
+                        adapter!!.addLikeData(likeDataMap as MutableMap<String, Any>)
                     } catch (e: Exception) {
                         Log.d("TMS", "wall e1: error " + e.localizedMessage)
                     }
@@ -373,7 +373,7 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                                     (likeDataMap as HashMap<Any, Any>)[data.key] = result
                                 }
                             }
-                            adapter?.addLikeData(likeDataMap as MutableMap<*, *>)
+                            adapter?.addLikeData(likeDataMap as MutableMap<String, Any>)
                         }
                     }
                 }

@@ -14,6 +14,7 @@ import com.eltevio.emoji.emojiMaker.domain.FavoriteEmojiRepository
 import com.eltevio.emoji.emojiMaker.domain.base.Emoji
 import com.eltevio.emoji.mainScreen.model.EmojyItem
 import com.eltevio.emoji.utils.LocalStorage
+import com.eltevio.emoji.utils.allEmojy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -72,8 +73,8 @@ class EmojiPersistenceManager(
         val newFavoriteEmojy = EmojyItem(
             imgName = path,
             isFavorite = true,
-            isNew = false,
-            isDownloadable = false,
+            isLocked = false,
+            exportGboard = false,
             purchasePack = MAKER_EMOJI_KEY_PREFIX + emoji.id
         )
         favoritesStorage.storage.store(path, newFavoriteEmojy)
@@ -114,7 +115,7 @@ class EmojiPersistenceManager(
         val emojiList: List<EmojiEntity> = Gson().fromJson(json, listType)
 
         return emojiList.map {
-            toModel(it)
+            it.toModel()
         }.sortedBy { it.id }.also {
             Log.d(TAG, "getEmojiList: ")
             it.forEach { emoji ->
@@ -124,7 +125,7 @@ class EmojiPersistenceManager(
     }
 
     private fun saveEmojiList(emojiList: List<Emoji>) {
-        val list = emojiList.map { toEntity(it) }
+        val list = emojiList.map { it.toEntity() }
         val json = Gson().toJson(list)
         Log.d(TAG, "saveEmoji")
         list.forEach {

@@ -16,7 +16,7 @@ internal suspend fun FireBaseStickerRepository.fetchEntitiesByType(type: Sticker
             Log.d("StickerRepository", "getEntitiesByType: start")
             collectionReference.document(getParentCatalogName(type))
                 .get()
-                .addOnSuccessListener(EntitiesSnapshotHandler(continuation, type))
+                .addOnSuccessListener(EntitiesSnapshotHandler(continuation, type)::invoke)
                 .addOnFailureListener(EntitiesFailureHandler(continuation))
         } catch (e: Throwable) {
             continuation.resumeWithException(e)

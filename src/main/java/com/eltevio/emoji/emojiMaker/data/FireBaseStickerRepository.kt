@@ -43,9 +43,9 @@ class FireBaseStickerRepository(
     private val networkResponseTimeout: Long = 5_000,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : StickerRepository {
-    private val collectionReference: CollectionReference = FirebaseFirestore.getInstance().collection("emoji_maker")
+    internal val collectionReference: CollectionReference = FirebaseFirestore.getInstance().collection("emoji_maker")
     private val storage: FirebaseStorage = Firebase.storage("gs://emoji-maker")
-    private val cacheDirectory = File(context.cacheDir.absolutePath)
+    internal val cacheDirectory = File(context.cacheDir.absolutePath)
     /**
      * Head is left out: its image comes from the model document, not from a per-type query or
      * catalog.
@@ -180,8 +180,8 @@ class FireBaseStickerRepository(
             // Key -1 holds the model geometry read from the document root.
             val headEntity = entities.getOrElse(-1) { throw IllegalStateException() }
             val emoji = Emoji(
-                stickerWidth = headEntity.width.toFloat(),
-                stickerHeight = headEntity.height.toFloat(),
+                width = headEntity.width.toFloat(),
+                height = headEntity.height.toFloat(),
                 xPosition = headEntity.xPosition.toFloat(),
                 yPosition = headEntity.yPosition.toFloat(),
                 hat = stickers.getOrElse(StickerType.Hat) { throw IllegalStateException() },
@@ -371,7 +371,7 @@ class FireBaseStickerRepository(
         }
     }
 
-    private suspend fun getEntitiesByType(type: StickerType): List<StickerEntity> =
+    internal suspend fun getEntitiesByType(type: StickerType): List<StickerEntity> =
         suspendCoroutineWithTimeout(networkResponseTimeout) { continuation ->
             collectionReference.whereEqualTo("type", type.ordinal).get()
                 .addOnSuccessListener { snapshot ->
@@ -384,7 +384,7 @@ class FireBaseStickerRepository(
      * Storage catalog and cache directory names. These differ from the document keys below, e.g.
      * "hats" here vs "hat" there, so the two mappings must stay separate.
      */
-    private fun getParentCatalogName(type: StickerType): String = when (type) {
+    internal fun getParentCatalogName(type: StickerType): String = when (type) {
         StickerType.Hat -> "hats"
         StickerType.Head -> "head"
         StickerType.Eye -> "eyes"
@@ -395,7 +395,7 @@ class FireBaseStickerRepository(
         StickerType.Text -> "text"
     }
 
-    private fun getModelDocumentKey(type: StickerType): String = when (type) {
+    internal fun getModelDocumentKey(type: StickerType): String = when (type) {
         StickerType.Hat -> "hat"
         StickerType.Head -> "head"
         StickerType.Eye -> "eyes"

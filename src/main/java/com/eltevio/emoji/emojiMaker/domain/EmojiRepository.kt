@@ -4,9 +4,9 @@ import com.eltevio.emoji.emojiMaker.domain.base.Emoji
 
 interface EmojiRepository {
     /**
-     * Entries are nullable, so callers must filter nulls before using them.
+     * Every saved emoji, never null.
      */
-    suspend fun getAll(): List<Emoji?>
+    suspend fun getAll(): List<Emoji>
     suspend fun getEmoji(emojiId: Int): Emoji?
     suspend fun delete(emojiId: Int)
     suspend fun update(emoji: Emoji): Int

@@ -10,7 +10,7 @@ internal fun StickerEntity.toModel(): Sticker {
 
     return Sticker(
         imageName = imageName,
-        path = filePath,
+        filePath = filePath,
         type = StickerType.values()[type],
         height = height,
         width = width,
@@ -44,7 +44,7 @@ internal fun Sticker.toEntity(): StickerEntity {
     return StickerEntity(
         imageName = imageName,
         isFree = isFree,
-        filePath = path,
+        filePath = filePath,
         height = height,
         width = width,
         xPosition = xPosition,

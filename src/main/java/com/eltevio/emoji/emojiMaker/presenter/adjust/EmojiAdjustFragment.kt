@@ -387,9 +387,9 @@ class EmojiAdjustFragment : Fragment(), BackPressListener {
                 val action = EmojiAdjustFragmentDirections.showCheckableConfirmDialog(
                     requestKey = DIALOG_REQUEST_KEY,
                     message = messageText,
-                    messageCheckbox = messageCheckbox,
-                    positive = getString(R.string.label_button_dialog_emoji_adjust_positive),
-                    negative = getString(R.string.label_button_dialog_emoji_adjust_negative)
+                    contentMessage = messageCheckbox,
+                    positiveLabel = getString(R.string.label_button_dialog_emoji_adjust_positive),
+                    negativeLabel = getString(R.string.label_button_dialog_emoji_adjust_negative)
                 )
 
                 findNavController().navigate(action)

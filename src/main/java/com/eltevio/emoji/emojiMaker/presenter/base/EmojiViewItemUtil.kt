@@ -28,7 +28,7 @@ object EmojiViewItemUtil {
                 .addWidth(600)
                 .addViewItem(viewItem)
                 .build()
-                .getBitmap()
+                .bitmap
         ) ?: return
 
         val shareIntent = Intent().apply {

@@ -12,9 +12,10 @@ class EmojiDetailFragmentDirections private constructor() {
   private data class EmojiEditAction(
     val emojiId: Int = 0
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.emojiEditAction
+    override val actionId: Int = R.id.emojiEditAction
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // The key must match the argument name the edit destination reads. emojiId defaults to 0
       // when omitted.

@@ -235,7 +235,7 @@ class EmojiMakerViewModel(
 
     private fun handleError(error: StickerRepository.FetchError) {
         // Progress is hidden here because an error can arrive before hideProgress runs.
-        isProgressVisible().value = false
+        isProgressVisible.value = false
         actionStateMutable.value = ActionState.ConnectionError
     }
 

@@ -1,0 +1,3 @@
+package com.eltevio.emoji.di
+
+interface ApiService
