@@ -3,16 +3,16 @@ package com.eltevio.emoji.emojiMaker.data.base
 import com.google.firebase.firestore.PropertyName
 
 class StickerEntity(
-    @field:PropertyName("imageName") var imageName: String,
-    @field:PropertyName("isFree") var isFree: Boolean,
+    @field:PropertyName("imageName") var imageName: String = "",
+    @field:PropertyName("isFree") var isFree: Boolean = false,
     var filePath: String = "",
-    var height: Float,
-    var width: Float,
-    var xPosition: Float,
-    var yPosition: Float,
-    var order: Int,
-    var opacity: Int,
-    var type: Int
+    var height: Float = 0f,
+    var width: Float = 0f,
+    var xPosition: Float = 0f,
+    var yPosition: Float = 0f,
+    var order: Int = 0,
+    var opacity: Int = 0,
+    var type: Int = 0
     ) {
 
     /**
