@@ -53,7 +53,11 @@ public class Query {
     }
 
     public Task<QuerySnapshot> get() {
-        return FirebaseFirestore.complete(run(), null);
+        try {
+            return FirebaseFirestore.complete(run(), null);
+        } catch (IllegalStateException unreadable) {
+            return FirebaseFirestore.complete(null, unreadable);
+        }
     }
 
     public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {

@@ -89,7 +89,7 @@ class AppDriver {
             if (started != null) {
                 val own = started.component?.packageName == current.packageName ||
                     (started.component == null && started.`package` == current.packageName)
-                println(if (own) "started ${started.component?.shortClassName}" else "sent intent ${started.action} ${started.data ?: ""} ${started.extras?.keySet() ?: ""}".trim())
+                println(if (own) "started ${started.component?.shortClassName}" else "sent intent ${started.action} ${started.data ?: ""} ${started.extras?.keySet()?.joinToString() ?: ""}".trim())
                 if (own) open(started)
             }
             if (current.isFinishing) {
