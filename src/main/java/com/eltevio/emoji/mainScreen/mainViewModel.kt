@@ -1070,6 +1070,7 @@ class mainViewModel(private val context: Context, private val localStorage: Loca
                         // false, and the item stays locked without reaching the !!.
                         if (emojy?.purchasePack.equals("pack40", true))  {
                             emojyList[i].emojyItem.isLocked = false
+                            emojy?.isLocked = false
                             writeEmojyDataToStorage(emojy!!.imgName, emojy)
                         }
                     }
@@ -1077,6 +1078,7 @@ class mainViewModel(private val context: Context, private val localStorage: Loca
                         val emojy = readEmojyDataFromStorage(emojyList[i].emojyItem.imgName)
                         if (emojy?.purchasePack.equals("pack46", true))  {
                             emojyList[i].emojyItem.isLocked = false
+                            emojy?.isLocked = false
                             writeEmojyDataToStorage(emojy!!.imgName, emojy)
                         }
                     }
@@ -1088,14 +1090,17 @@ class mainViewModel(private val context: Context, private val localStorage: Loca
                         val emojy = readEmojyDataFromStorage(emojyList[i].emojyItem.imgName)
                         if (emojy?.purchasePack.equals("pack46", true))  {
                             emojyList[i].emojyItem.isLocked = false
+                            emojy?.isLocked = false
                             writeEmojyDataToStorage(emojy!!.imgName, emojy)
                         }
                         if (emojy?.purchasePack.equals("pack40", true))  {
                             emojyList[i].emojyItem.isLocked = false
+                            emojy?.isLocked = false
                             writeEmojyDataToStorage(emojy!!.imgName, emojy)
                         }
                         if (emojy?.purchasePack.equals("packsubscription", true))  {
                             emojyList[i].emojyItem.isLocked = false
+                            emojy?.isLocked = false
                             writeEmojyDataToStorage(emojy!!.imgName, emojy)
                         }
                     }
