@@ -68,6 +68,7 @@ class EmojiAdjustFragment : Fragment(), BackPressListener {
     }
 
     override fun onBackPressed(): Boolean {
+        viewModel.onBackPressed()
         return true
     }
 

@@ -75,6 +75,8 @@ class EmojiMakerViewModel(
                             ?.filter { sticker -> sticker.isFree }
                             ?.toList()
                     }
+                    // A category with no free sticker is left out, so Random keeps that part.
+                    itemsRandomMutable.value = freeItems.filter { it.isNotEmpty() }
                 }
             }
         }
@@ -143,6 +145,7 @@ class EmojiMakerViewModel(
     }
 
     fun onBackPressed() {
+        actionStateMutable.value = ActionState.GoBack
     }
 
     fun onResetAction() {
