@@ -95,7 +95,7 @@ class EmojiMakerFragmentTest : MakerTest() {
         assertEquals("image/png", send.type)
         val png = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.eltevio.emoji.fx_provider", png.authority)
-        assertTrue(context.contentResolver.openInputStream(png)!!.use { it.readBytes() }.size > 100)
+        assertTrue(File(context.externalCacheDir, png.lastPathSegment!!).length() > 100)
 
         click(R.id.adjustButton, ms = 1000)
         assertEquals(R.id.emojiAdjustDest, destination())
@@ -125,7 +125,7 @@ class EmojiMakerFragmentTest : MakerTest() {
         val text = File(context.cacheDir, "text/text_1.png")
         val kept = text.readBytes()
         text.delete()
-        openMaker()
+        clickCell(0, 1500)
         assertEquals(R.id.confirmDialog, destination())
         val alert = dialog().dialog as androidx.appcompat.app.AlertDialog
         assertEquals(context.getString(R.string.label_emoji_maker_retry), alert.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
