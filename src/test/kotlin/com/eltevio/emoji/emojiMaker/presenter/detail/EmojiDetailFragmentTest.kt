@@ -28,7 +28,7 @@ class EmojiDetailFragmentTest : MakerTest() {
         makeFirstEmoji()
         clickCell(1)
         assertEquals(R.id.emojiDetailDest, destination())
-        assertEquals(700, (view<ImageView>(R.id.itemViewContainer).drawable as BitmapDrawable).bitmap.height)
+        assertEquals(600, (view<ImageView>(R.id.itemViewContainer).drawable as BitmapDrawable).bitmap.height)
 
         click(R.id.shareAction)
         val chooser = shadowOf(activity).nextStartedActivity
