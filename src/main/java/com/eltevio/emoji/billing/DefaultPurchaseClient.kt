@@ -121,7 +121,7 @@ class DefaultPurchaseClient(private val preferences: PurchasePreferences) : Purc
         return purchases.first()
     }
 
-    private suspend fun purchaseProduct(product: AppPurchase.Product): ActionResult<Unit, ClientError> {
+    private suspend fun purchaseProduct(product: AppPurchase.Product): ActionResult<Unit, ClientError> = kotlin.runCatching {
         log("purchaseProduct")
         val client = provideClient()
         val details = when (val result = getAvailableProducts()) {
@@ -140,8 +140,10 @@ class DefaultPurchaseClient(private val preferences: PurchasePreferences) : Purc
         resetSubscriptionPreferences() // Clear all subscription keys before storing the product
         preferences.update(key, key)
         client.consumePurchase(purchase)
-        return ActionResult.Success(Unit)
-    }
+    }.fold(
+        onSuccess = { ActionResult.Success(Unit) },
+        onFailure = { ActionResult.Failure(toLocalError(it)) }
+    )
 
     private fun provideClient(): BillingAsyncClient = asyncClient ?: throw ConnectException()
 
