@@ -15,7 +15,7 @@ CP="target/test-classes:target/classes:$(cat target/test-classpath.txt)"
 # Robolectric reads android-all from the Maven local repository, where the class path already points
 ANDROID_ALL_DIR=$(dirname "$(tr ':' '\n' < target/test-classpath.txt | grep '/android-all-' | head -1)")
 exec java -cp "$CP" \
-  -Drobolectric.usePreinstrumentedJars=false \
+  -XX:TieredStopAtLevel=1 -Drobolectric.usePreinstrumentedJars=false \
   -Drobolectric.offline=true -Drobolectric.dependency.dir="$ANDROID_ALL_DIR" \
   -Demoji.stub.data="$DATA" \
   org.junit.runner.JUnitCore com.eltevio.emoji.AppDriver
