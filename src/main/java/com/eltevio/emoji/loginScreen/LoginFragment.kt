@@ -175,8 +175,8 @@ class LoginFragment : Fragment() {
     }
 
     /**
-     * Reads every "users" document whose user_id equals the uid. A match without an image
-     * navigates to the main fragment, possibly after the wall navigation has already started.
+     * Reads every "users" document whose user_id equals the uid. A match without an image stays
+     * on the wall, where the login has already navigated.
      */
     private fun saveUserProfileImgUrl(user: FirebaseUser) {
         FirebaseFirestore.getInstance()
@@ -204,8 +204,6 @@ class LoginFragment : Fragment() {
                                 requireContext(),
                                 res.data["image_url"].toString()
                             )
-                        } else {
-                            findNavController().navigate(R.id.action_loginFragment_to_mainFragment)
                         }
                     }
                 }

@@ -34,11 +34,11 @@ class EmojiAdapter(
     val db = FirebaseFirestore.getInstance()
 
     private val mAuth = FirebaseAuth.getInstance()
-    var pref: SharedPreferences = context.getSharedPreferences("MyPref", 0)
+    var pref: SharedPreferences = context.getSharedPreferences(ApplicationHelper.SHARED_PREFS, 0)
     val replyCallBackEmoji: ReplyCallBack = replyCallBack
 
-    var profileImage: String? = pref.getString("ProfileImage","")
-    var userName: String? = pref.getString("UserName","")
+    var profileImage: String? = pref.getString(Constants.USER_NAME_IMG_URL,"")
+    var userName: String? = pref.getString(Constants.USER_NAME,"")
 
 
     // inflates the row layout from xml when needed
@@ -94,7 +94,7 @@ class EmojiAdapter(
                  reply["isEmoji"] = true
                  reply["postId"] = postId
                  reply["userId"] = uId
-                 // Constants.userModel wins over the "UserName" and "ProfileImage" prefs, which
+                 // Constants.userModel wins over the name and image URL that login stored, which
                  // default to an empty string.
                  if (Constants.userModel != null) {
                      reply["userName"] = Constants.userModel!!.name
