@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.eltevio.emoji.AppTest
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Accounts of the Authentication stand-in: (uid, email, password, verified). */
@@ -12,8 +13,9 @@ fun AppTest.accounts(vararg account: List<Any>) = File(data, "auth/accounts.json
 
 fun AppTest.outbox() = File(data, "auth/outbox.txt").takeIf { it.isFile }?.readText() ?: ""
 
+/** Types into a field, which then has the focus (Robolectric's Activity.getCurrentFocus needs it set). */
 fun AppTest.type(activity: Activity, id: Int, text: String) {
-    activity.findViewById<TextView>(id).apply { requestFocus(); setText(text) }
+    activity.findViewById<TextView>(id).apply { requestFocus(); shadowOf(activity).setCurrentFocus(this); setText(text) }
 }
 
 fun AppTest.click(activity: Activity, id: Int, ms: Long = 300) {
