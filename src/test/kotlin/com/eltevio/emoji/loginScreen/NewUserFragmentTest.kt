@@ -56,7 +56,9 @@ class NewUserFragmentTest : AppTest() {
         val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).create().get()
         val result = shadowOf(cropper)
         shadow.receiveResult(crop.intent, result.resultCode, result.resultIntent)
-        settle(1000)
+        // Glide decodes on its own threads: wait until the photo lands.
+        val image = activity.findViewById<ImageView>(R.id.circleImageView)
+        repeat(100) { if (image.drawable !is BitmapDrawable) settle(100) }
     }
 
     @Test
