@@ -1,5 +1,6 @@
 package com.eltevio.emoji.wallScreen
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -14,6 +15,6 @@ data class ReplyModel(var replyAt:String?,
                       var userId:String?,
                       var userProfile:String?,
                       var index:Int,
-                      var isEmojy:Boolean):Serializable {
+                      @field:SerializedName("isEmoji") var isEmojy:Boolean):Serializable {
     constructor() : this(null, false, null, null, null, null, null, 0, false)
 }

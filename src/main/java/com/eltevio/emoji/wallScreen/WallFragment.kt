@@ -143,11 +143,10 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
 
                                                 val isVideo =
                                                     if (document.data["isVideo"] == null) "false" else document.data["isVideo"].toString()
-                                                // Image URL only for logged-in users or admins;
-                                                // otherwise null. The first page uses
-                                                // subscribed-or-admin instead.
+                                                // Image URL only for subscribed users or admins,
+                                                // as on the first page; otherwise null.
                                                 var image: String? =
-                                                    if (ApplicationHelper.checkIfUserLogin(
+                                                    if (ApplicationHelper.checkIfSubscribed(
                                                             requireContext()
                                                         ) || ApplicationHelper.checkIfAdminLogin(
                                                             requireContext()
