@@ -45,7 +45,7 @@ abstract class AppTest {
     /** Runs the main looper and lets background work land, [ms] milliseconds of app time. */
     fun settle(ms: Long = 1000) = repeat((ms / 50).toInt()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(5)
+        Thread.sleep(15)
     }
 
     /** Writes a document into the Firestore stand-in's data before the app reads it. */

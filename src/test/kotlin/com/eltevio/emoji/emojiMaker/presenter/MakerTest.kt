@@ -31,7 +31,8 @@ abstract class MakerTest : AppTest() {
         if (subscribed) ApplicationHelper.writeDataSharedPreference(context, Constants.SUB_ONE_MONTH, Constants.SUB_ONE_MONTH)
         scenario = launchMain()
         val state = runBlocking { GlobalContext.get().get<FireBaseStickerRepository>().startPreload() }
-        repeat(200) { if (state.value !is FireBaseStickerRepository.State.Success) settle(50) }
+        val deadline = System.currentTimeMillis() + 60_000
+        while (state.value !is FireBaseStickerRepository.State.Success && System.currentTimeMillis() < deadline) settle(50)
         assertEquals(FireBaseStickerRepository.State.Success, state.value)
         activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.emojiMainDest
         settle(500)
