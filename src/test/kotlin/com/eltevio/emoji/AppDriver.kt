@@ -1,10 +1,17 @@
 package com.eltevio.emoji
 
 import android.app.Activity
+import android.app.Service
+import android.app.job.IJobCallback
+import android.app.job.IJobService
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobWorkItem
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Binder
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +26,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -26,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
@@ -42,6 +51,31 @@ class AppDriver {
 
     @After
     fun tearDown() = stopKoin()
+
+    companion object {
+        /** Runs the jobs the app has scheduled as the system would: binds each job's service and starts it with its work. */
+        fun runJobs(context: Context) {
+            val scheduler = context.getSystemService(JobScheduler::class.java)
+            for (job in scheduler.allPendingJobs) {
+                scheduler.cancel(job.id)
+                val work = ArrayDeque(listOf(JobWorkItem(Intent())))
+                val binder = Binder()
+                val callback = Proxy.newProxyInstance(IJobCallback::class.java.classLoader, arrayOf(IJobCallback::class.java)) { _, method, _ ->
+                    when (method.name) {
+                        "dequeueWork" -> work.removeFirstOrNull()
+                        "completeWork" -> true
+                        "asBinder" -> binder
+                        else -> null
+                    }
+                } as IJobCallback
+                binder.attachInterface(callback, IJobCallback::class.java.name)
+                val params = JobParameters(binder, null, job.id, job.extras, job.transientExtras, job.clipData, 0, false, false, false, null, null, null)
+                @Suppress("UNCHECKED_CAST")
+                val service = Robolectric.buildService(Class.forName(job.service.className) as Class<Service>).create().get()
+                IJobService.Stub.asInterface(service.onBind(Intent())).startJob(params)
+            }
+        }
+    }
 
     @Test
     fun drive() {
@@ -84,6 +118,7 @@ class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
             if (scenarios.isEmpty()) return
+            runJobs(ApplicationProvider.getApplicationContext())
             val current = activity()
             val started = shadowOf(current).nextStartedActivity
             if (started != null) {

@@ -62,12 +62,15 @@ class TimelineAdapterGboard (
         holder.setData(mListData[position])
         if(mListData[position].viewType ==0){
 
-            // Only emoji holders have the selection badge; any other holder returns here, before a
-            // click listener is set.
+            // A holder of another type returns here, before a click listener is set.
             val emojyView = holder as? EmojyViewHolderGboard ?: return
             // Both branches set visibility because a recycled holder keeps the previous row's
             // state.
             if(mListData[position].emojyItem.exportGboard ) emojyView.binding.gboardSelectImgView.visibility = View.VISIBLE else emojyView.binding.gboardSelectImgView.visibility = View.GONE
+        }
+        if(mListData[position].viewType ==2){
+            val gifView = holder as? GifViewHolderGboard ?: return
+            if(mListData[position].gifItem.exportGboard ) gifView.binding.gboardSelectGifImgView.visibility = View.VISIBLE else gifView.binding.gboardSelectGifImgView.visibility = View.GONE
         }
         // Both callbacks read mListData at the position bound here.
         holder.itemView.setOnClickListener{
