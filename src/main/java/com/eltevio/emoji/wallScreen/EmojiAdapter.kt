@@ -120,12 +120,12 @@ class EmojiAdapter(
                      // The reply flag is cleared only after a successful write, so after a failure
                      // the next tap still replies.
                      Constants.isReply = false
-                     // Reads the FCM_TOKEN of the user document whose user_id equals uId.
+                     // Reads the FCM_TOKEN of the replied comment's author, whose user_id is doc["userId"].
                      db.collection("users")
-                         .whereEqualTo("user_id",uId)
+                         .whereEqualTo("user_id",doc["userId"])
                          .get()
                          .addOnSuccessListener { result ->
-                             if (result.documents[0].data?.get("FCM_TOKEN") != null) {
+                             if (result.documents.firstOrNull()?.data?.get("FCM_TOKEN") != null) {
                                  Constants.FCM_USER_TOKEN =
                                      result.documents[0].data?.get("FCM_TOKEN").toString()
                                  Log.d(
