@@ -48,6 +48,15 @@ abstract class AppTest {
         Thread.sleep(15)
     }
 
+    /** Settles until [done] holds, by the clock (background work takes real time), and fails after 20 s. */
+    fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            settle(50)
+        }
+    }
+
     /** Writes a document into the Firestore stand-in's data before the app reads it. */
     fun firestore(collection: String, json: String) = File(data, "firestore/$collection.json").apply { parentFile.mkdirs() }.writeText(json)
 

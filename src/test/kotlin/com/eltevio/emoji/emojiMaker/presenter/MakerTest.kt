@@ -20,6 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 
 /** The emoji maker's screens as the user reaches them: the app started, the catalogue preloaded, the list opened from the bottom bar. */
 abstract class MakerTest : AppTest() {
@@ -31,9 +32,9 @@ abstract class MakerTest : AppTest() {
         if (subscribed) ApplicationHelper.writeDataSharedPreference(context, Constants.SUB_ONE_MONTH, Constants.SUB_ONE_MONTH)
         scenario = launchMain()
         val state = runBlocking { GlobalContext.get().get<FireBaseStickerRepository>().startPreload() }
-        val deadline = System.currentTimeMillis() + 60_000
-        while (state.value !is FireBaseStickerRepository.State.Success && System.currentTimeMillis() < deadline) settle(50)
-        assertEquals(FireBaseStickerRepository.State.Success, state.value)
+        waitFor { state.value is FireBaseStickerRepository.State.Success }
+        // the start-up notification permission request is not what these tests look for
+        while (shadowOf(activity).nextStartedActivity != null) continue
         activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.emojiMainDest
         settle(500)
         assertEquals(R.id.emojiMainDest, destination())

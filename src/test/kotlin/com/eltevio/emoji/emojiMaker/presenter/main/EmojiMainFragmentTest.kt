@@ -34,7 +34,7 @@ class EmojiMainFragmentTest : MakerTest() {
         makeFirstEmoji()
         runBlocking { val emoji = repository.getEmoji(1)!!; listOf(2, 7, 4, 5).forEach { repository.update(emoji.copy(id = it)) } }
         clickCell(1); back()
-        assertEquals(6, cells())
+        waitFor { cells() == 6 }
         clickCell(0)
         assertEquals(R.id.confirmDialog, destination())
         answer(DialogInterface.BUTTON_NEGATIVE)
