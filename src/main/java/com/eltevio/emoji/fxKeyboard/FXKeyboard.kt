@@ -187,11 +187,9 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
             val prefs: SharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE)
             val editor = prefs.edit()
             // Subscribers and admins get drawables 1..125. Others get one pack: all pack 1..125,
-            // forty pack 1..40, forty-six pack 41..87, otherwise 88..108. A null
-            // Constants.ACTIVITY_CONTEXT throws at the first !!, and the outer catch leaves the
-            // lists empty.
-            if (!(ApplicationHelper.checkIfSubscribed(Constants.ACTIVITY_CONTEXT!!) || ApplicationHelper.checkIfAdminLogin(Constants.ACTIVITY_CONTEXT!!))) {
-                if (ApplicationHelper.checkIfAllPack(Constants.ACTIVITY_CONTEXT!!) == true) {
+            // forty pack 1..40, forty-six pack 41..87, otherwise 88..108.
+            if (!(ApplicationHelper.checkIfSubscribed(this) || ApplicationHelper.checkIfAdminLogin(this))) {
+                if (ApplicationHelper.checkIfAllPack(this) == true) {
                     for (i in 1..125) {
 
                         try {
@@ -231,7 +229,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                             Log.e("TMS", "exception aaa", e)
                         }
                     }
-                } else if (ApplicationHelper.checkIfFortyPack(Constants.ACTIVITY_CONTEXT!!) == true) {
+                } else if (ApplicationHelper.checkIfFortyPack(this) == true) {
                     for (i in 1..40) {
 
                         try {
@@ -262,7 +260,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                             Log.e("TMS", "exception aaa", e)
                         }
                     }
-                } else if (ApplicationHelper.checkIfFortySixPack(Constants.ACTIVITY_CONTEXT!!) == true) {
+                } else if (ApplicationHelper.checkIfFortySixPack(this) == true) {
                     for (i in 41..87) {
 
                         try {
@@ -368,7 +366,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         val viewPager: ViewPager = popUpView!!.findViewById<View>(R.id.emoticons_pager) as ViewPager
         // Keeps three pages alive on each side of the current one.
         viewPager.setOffscreenPageLimit(3)
-        adapter = EmoticonsPagerAdapter(Constants.ACTIVITY_CONTEXT, listEmojies!!, this)
+        adapter = EmoticonsPagerAdapter(this, listEmojies!!, this)
         viewPager.adapter = adapter
         // Created non-focusable. The height is set again before each show in onKey.
         popupWindow = PopupWindow(popUpView, ViewGroup.LayoutParams.FILL_PARENT, keyboardHeight, false)
@@ -377,7 +375,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     private fun enablePopUpViewGifs() {
         val viewPager: ViewPager = popUpViewGif!!.findViewById<View>(R.id.emoticons_pager) as ViewPager
         viewPager.setOffscreenPageLimit(3)
-        adapterGif = GifPagerAdapter(Constants.ACTIVITY_CONTEXT, this)
+        adapterGif = GifPagerAdapter(this, this)
         viewPager.adapter = adapterGif
         popupWindowGif = PopupWindow(popUpViewGif, ViewGroup.LayoutParams.FILL_PARENT, keyboardHeight, false)
     }
@@ -516,7 +514,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
             Keyboard.KEYCODE_DELETE -> ic.deleteSurroundingText(1, 0)
             301 -> {
                 // GIF key: only subscribers, admins and GIF pack owners get the GIF popup
-                if (ApplicationHelper.checkIfSubscribed(Constants.ACTIVITY_CONTEXT!!) || ApplicationHelper.checkIfAdminLogin(Constants.ACTIVITY_CONTEXT!!) || ApplicationHelper.checkIfGifPack(Constants.ACTIVITY_CONTEXT!!)) {
+                if (ApplicationHelper.checkIfSubscribed(this) || ApplicationHelper.checkIfAdminLogin(this) || ApplicationHelper.checkIfGifPack(this)) {
                     // Pressing the key while the popup is showing does nothing. The popup closes
                     // through its back button or in onStartInputView.
                     if (!popupWindowGif!!.isShowing()) {
@@ -525,9 +523,9 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                         popupWindowGif!!.setHeight(keyboardHeight)
                         popupWindowGif!!.showAtLocation(mInputView, Gravity.BOTTOM, 0, 0)
                         // The "launched" flag is shared with the emoji key, so only the first
-                        // popup ever opened plays the slide-in. Later opens show the popup without
-                        // it.
-                        if (null == ApplicationHelper.readBooleanSharedPreference(applicationContext, "launched")) {
+                        // popup ever opened plays the slide-in, and later opens play it only to
+                        // bring back a panel that "continue" hid.
+                        if (false == ApplicationHelper.readBooleanSharedPreference(applicationContext, "launched") || bottomUpGif!!.visibility != View.VISIBLE) {
                             ApplicationHelper.writeDataSharedPreference(applicationContext, "launched", true)
                             val aniSlide = AnimationUtils.loadAnimation(Application.appContext,
                                     R.anim.slide_in)
@@ -543,7 +541,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                         }
                     }
                 } else {
-                    Toast.makeText(Constants.ACTIVITY_CONTEXT!!, "In order to use gifs in the keyboard you must subscribe to the TuckerMoji app.", Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, "In order to use gifs in the keyboard you must subscribe to the TuckerMoji app.", Toast.LENGTH_LONG).show()
                 }
             }
             Keyboard.KEYCODE_SHIFT -> {
@@ -564,7 +562,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 if (!popupWindow!!.isShowing()) {
                     popupWindow!!.setHeight(keyboardHeight)
                     popupWindow!!.showAtLocation(mInputView, Gravity.BOTTOM, 0, 0)
-                    if (null == ApplicationHelper.readBooleanSharedPreference(applicationContext, "launched")) {
+                    if (false == ApplicationHelper.readBooleanSharedPreference(applicationContext, "launched") || bottompUp!!.visibility != View.VISIBLE) {
                         ApplicationHelper.writeDataSharedPreference(applicationContext, "launched", true)
                         val aniSlide = AnimationUtils.loadAnimation(Application.appContext,
                                 R.anim.slide_in)
@@ -752,12 +750,11 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     override fun keyClickedIndexGif(index: Int) {
         Log.d("TMS", "keyClickedIndexGif: ${listEmojies!!.size}")
         Log.d("TMS", "keyClickedIndexGif index: ${index}")
-        if (index < listEmojies!!.size) {
-            val text = listEmojies!!.get(index)
+        if (index < 22) {
 
             val imagePath: String = try {
-                // The GIF resource is picked by position, so index 0 maps to "tuckergif1". The
-                // only bound checked is listEmojies.size.
+                // The GIF resource is picked by position, so index 0 maps to "tuckergif1", for
+                // the 22 cells of the GIF grid.
                 imageName = "tuckergif" + (index + 1)
                 val resId: Int = R.drawable::class.java.getField(imageName).getInt(null)
                 val image = BitmapFactory.decodeResource(this.resources, resId)
