@@ -60,6 +60,7 @@ class FXKeyboardTest : AppTest() {
     /** The keyboard as the system binds it to a focused editor, with none of the app's screens opened. */
     private fun bind(vararg owned: String) {
         owned.forEach { ApplicationHelper.writeDataSharedPreference(context, it, it) }
+        Constants.ACTIVITY_CONTEXT = null
         // One storage volume as on a device, public Pictures inside it, and FileProvider's roots read anew for it.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
