@@ -30,10 +30,12 @@ import com.eltevio.emoji.AppTest
 import com.eltevio.emoji.R
 import com.eltevio.emoji.utils.ApplicationHelper
 import com.eltevio.emoji.utils.Constants
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -57,13 +59,17 @@ class FXKeyboardTest : AppTest() {
         }
     }
 
+    /** FileProvider keeps each authority's roots for the whole run, while storage lies elsewhere in each test: read them anew. */
+    @Before
+    @After
+    fun forgetProviderRoots() = ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
+
     /** The keyboard as the system binds it to a focused editor, with none of the app's screens opened. */
     private fun bind(vararg owned: String) {
         owned.forEach { ApplicationHelper.writeDataSharedPreference(context, it, it) }
         Constants.ACTIVITY_CONTEXT = null
-        // One storage volume as on a device, public Pictures inside it, and FileProvider's roots read anew for it.
+        // One storage volume as on a device, with public Pictures inside it.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
-        ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
         val host = Robolectric.buildActivity(Activity::class.java).setup()
         editor = EditText(host.get()).also { host.get().setContentView(it); it.requestFocus() }
         ime = Robolectric.buildService(FXKeyboard::class.java).create().get()
