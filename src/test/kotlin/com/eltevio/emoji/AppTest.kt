@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.test.core.app.ActivityScenario
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
@@ -32,6 +34,8 @@ abstract class AppTest {
         data = Files.createTempDirectory("stub-data").toFile()
         File("stubs/data").copyRecursively(data)
         System.setProperty("emoji.stub.data", data.path)
+        // FileProvider keeps each authority's roots for the whole run, while storage lies elsewhere in each test
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
     }
 
     @After

@@ -21,7 +21,6 @@ import android.view.inputmethod.ImeTracker
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.PopupWindow
-import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.android.internal.infra.AndroidFuture
 import com.android.internal.inputmethod.IInputMethodPrivilegedOperations
@@ -30,12 +29,10 @@ import com.eltevio.emoji.AppTest
 import com.eltevio.emoji.R
 import com.eltevio.emoji.utils.ApplicationHelper
 import com.eltevio.emoji.utils.Constants
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -58,11 +55,6 @@ class FXKeyboardTest : AppTest() {
             @Suppress("UNCHECKED_CAST") (future as AndroidFuture<Any?>?)?.complete(null)
         }
     }
-
-    /** FileProvider keeps each authority's roots for the whole run, while storage lies elsewhere in each test: read them anew. */
-    @Before
-    @After
-    fun forgetProviderRoots() = ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
 
     /** The keyboard as the system binds it to a focused editor, with none of the app's screens opened. */
     private fun bind(vararg owned: String) {

@@ -10,7 +10,6 @@ import android.os.Environment
 import android.provider.OpenableColumns
 import android.view.View
 import android.widget.ToggleButton
-import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
 import com.eltevio.emoji.AppTest
 import com.eltevio.emoji.MainActivity
@@ -37,12 +36,11 @@ import org.robolectric.shadows.ShadowToast
 
 class ItemDetailsFragmentTest : AppTest() {
 
-    /** Shared storage as on a device: emulated, with Pictures under its root; FileProvider forgets roots of earlier tests. */
+    /** Shared storage as on a device: emulated, with Pictures under its root. */
     @Before
     fun sharedStorage() {
         ShadowEnvironment.setIsExternalStorageEmulated(true)
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private val app get() = shadowOf(context as Application)
