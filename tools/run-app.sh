@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Start the app's launcher activity under Robolectric (no emulator) and drive it with typed commands:
-#   tools/run-app.sh                 # interactive: where | tree | click <id or text> | menu <id> | type <id> <text> | back | wait <ms> | shot <png> | quit
+#   tools/run-app.sh                 # interactive: where | tree | click <id or text> | menu <id> | type <id> <text> | back
+#                                    #   | allow | deny | pick <file> | link <uri> | wait <ms> | shot <png> | quit
 #   tools/run-app.sh < commands.txt  # scripted
 # The stand-ins keep their data in target/stub-data (system property emoji.stub.data), laid anew from stubs/data
 # at each start unless KEEP_DATA=1.

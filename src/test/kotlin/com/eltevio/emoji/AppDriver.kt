@@ -7,17 +7,25 @@ import android.app.job.IJobService
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.app.job.JobWorkItem
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Binder
+import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -32,21 +40,29 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.lang.reflect.Proxy
+import java.net.URLConnection
 import java.time.Duration
 
 /**
  * Not a test: starts the launcher activity (as the home screen would), follows the activities it starts,
  * and reads commands, one a line, from the file named by -Demoji.commands or else from standard input.
- * Run by tools/run-app.sh (excluded from mvn test).
+ * It plays the device's part only: shared storage, answers to permission requests and to the system's picker,
+ * results of the app's own activities, links from other apps. Run by tools/run-app.sh (excluded from mvn test).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppDriver {
-    private val scenarios = ArrayList<ActivityScenario<Activity>>()
+    /** An activity on screen, and who waits for its result. */
+    private class Opened(val scenario: ActivityScenario<Activity>, val intent: Intent, val caller: Activity?)
+
+    private val scenarios = ArrayList<Opened>()
+    /** Requests for a result that the system answers: permission dialogs (allow, deny) and pickers (pick). */
+    private val awaiting = ArrayList<Pair<Activity, Intent>>()
     private var toast: CharSequence? = null
 
     @After
@@ -77,15 +93,46 @@ class AppDriver {
         }
     }
 
+    /** The gallery: MediaStore rows (content://media/external/{images,video}/media/N) for the files picked; their streams are the files. */
+    class Gallery : ContentProvider() {
+        private val files = ArrayList<File>()
+
+        fun add(file: File): Uri {
+            files += file
+            val kind = if (type(file).startsWith("video/")) "video" else "images"
+            return Uri.parse("content://media/external/$kind/media/${files.size}")
+        }
+
+        private fun file(uri: Uri) = uri.lastPathSegment?.toIntOrNull()?.let { files.getOrNull(it - 1) }
+        private fun type(file: File) = URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = file(uri)?.let { type(it) }
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
+            MatrixCursor(arrayOf("_id", "_data", "_display_name", "_size", "mime_type")).apply {
+                file(uri)?.let { addRow(arrayOf(uri.lastPathSegment!!.toLong(), it.path, it.name, it.length(), type(it))) }
+            }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+    }
+
+    private lateinit var gallery: Gallery
+
     @Test
     fun drive() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // A device's shared storage: emulated, with Pictures and the rest under its root (FileProvider's roots).
+        ShadowEnvironment.setIsExternalStorageEmulated(true)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        gallery = Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("no launcher activity in the merged manifest")
         val input = System.getProperty("emoji.commands")?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
         open(launch)
         settle()
-        println("READY ${where()}; commands: where | tree | click <id or text> | menu <id> | type <id> <text> | back | wait <ms> | shot <file.png> | quit")
+        println("READY ${where()}; commands: where | tree | click <id or text> | menu <id> | type <id> <text> | back | " +
+            "allow | deny | pick <file> | link <uri> | wait <ms> | shot <file.png> | quit")
         for (raw in input.lineSequence()) {
             val line = raw.trim()
             if (line.isEmpty() || line.startsWith("#")) continue
@@ -99,17 +146,36 @@ class AppDriver {
             settle()
             System.out.flush()
         }
-        scenarios.forEach { it.close() }
+        scenarios.forEach { it.scenario.close() }
     }
 
-    private fun open(intent: Intent) {
-        scenarios += ActivityScenario.launch(intent)
+    /** Starts an activity; one started for a result hands its result to [caller] when it finishes. */
+    private fun open(intent: Intent, caller: Activity? = null) {
+        val scenario = if (caller == null) ActivityScenario.launch<Activity>(intent) else ActivityScenario.launchActivityForResult(intent)
+        scenarios += Opened(scenario, intent, caller)
     }
 
-    private fun activity(): Activity {
+    /** The top activity, or null when it has already been destroyed (finished inside onCreate). */
+    private fun top(): Activity? {
+        val scenario = scenarios.last().scenario
+        if (scenario.state == Lifecycle.State.DESTROYED) return null
         var found: Activity? = null
-        scenarios.last().onActivity { found = it }
-        return found!!
+        scenario.onActivity { found = it }
+        return found
+    }
+
+    private fun activity(): Activity = top() ?: error("the activity has finished")
+
+    private fun finish(opened: Opened) {
+        println("finished ${opened.intent.component?.shortClassName}")
+        scenarios.remove(opened)
+        opened.caller?.let { caller ->
+            val result = opened.scenario.result
+            shadowOf(caller).receiveResult(opened.intent, result.resultCode, result.resultData)
+            val code = mapOf(Activity.RESULT_OK to "OK", Activity.RESULT_CANCELED to "canceled")[result.resultCode] ?: "${result.resultCode}"
+            println("result $code to ${caller.javaClass.simpleName}")
+        }
+        opened.scenario.close()
     }
 
     /** Lets the main looper and the app's background work run, following started activities and finishes. */
@@ -119,18 +185,29 @@ class AppDriver {
             Thread.sleep(20)
             if (scenarios.isEmpty()) return
             runJobs(ApplicationProvider.getApplicationContext())
-            val current = activity()
-            val started = shadowOf(current).nextStartedActivity
-            if (started != null) {
-                val own = started.component?.packageName == current.packageName ||
-                    (started.component == null && started.`package` == current.packageName)
-                println(if (own) "started ${started.component?.shortClassName}" else "sent intent ${started.action} ${started.data ?: ""} ${started.extras?.keySet()?.joinToString() ?: ""}".trim())
-                if (own) open(started)
+            val opened = scenarios.last()
+            val current = top()
+            if (current != null) {
+                val forResult = generateSequence { shadowOf(current).nextStartedActivityForResult }.filter { it.requestCode >= 0 }.map { it.intent }.toList()
+                val started = shadowOf(current).nextStartedActivity
+                if (started != null) {
+                    val own = started.component?.packageName == current.packageName ||
+                        (started.component == null && started.`package` == current.packageName)
+                    val awaited = forResult.any { it === started }
+                    when {
+                        own -> { println("started ${started.component?.shortClassName}"); open(started, current.takeIf { awaited }) }
+                        started.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> {
+                            awaiting += current to started
+                            println("asks for ${started.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)?.joinToString()} (allow | deny)")
+                        }
+                        else -> {
+                            if (awaited) awaiting += current to started
+                            println("sent intent ${describe(started)}" + if (awaited) " (answer: pick <file>)" else "")
+                        }
+                    }
+                }
             }
-            if (current.isFinishing) {
-                println("finished ${current.javaClass.simpleName}")
-                scenarios.removeAt(scenarios.size - 1).close()
-            }
+            if (current == null || current.isFinishing) finish(opened)
             val text = ShadowToast.getTextOfLatestToast()
             if (text != null && text !== toast) {
                 toast = text
@@ -161,6 +238,36 @@ class AppDriver {
             "back" -> {
                 (activity as? AppCompatActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
                 settle(); println("now ${where()}")
+            }
+            "allow", "deny" -> {
+                val (caller, request) = awaiting.lastOrNull { it.second.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+                    ?: error("no permission request is waiting")
+                awaiting.remove(caller to request)
+                val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+                val allow = words[0] == "allow"
+                if (allow) shadowOf(caller.application).grantPermissions(*names) else shadowOf(caller.application).denyPermissions(*names)
+                val answers = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+                shadowOf(caller).receiveResult(request, Activity.RESULT_OK, Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, answers))
+                settle(); println("${if (allow) "allowed" else "denied"} ${names.joinToString()}; now ${where()}")
+            }
+            "pick" -> {
+                val (caller, request) = awaiting.lastOrNull { it.second.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+                    ?: error("no picker is waiting")
+                val file = File(words.getOrElse(1) { error("pick <file>") }).absoluteFile
+                require(file.isFile) { "no file $file" }
+                awaiting.remove(caller to request)
+                val uri = gallery.add(file)
+                shadowOf(caller.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+                shadowOf(caller).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
+                settle(); println("picked $uri; now ${where()}")
+            }
+            "link" -> {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(words.getOrElse(1) { error("link <uri>") })).addCategory(Intent.CATEGORY_BROWSABLE)
+                val info = activity.packageManager.resolveActivity(intent, 0) ?: error("no activity takes ${intent.data}")
+                open(intent.setClassName(info.activityInfo.packageName, info.activityInfo.name))
+                settle(); println("opened ${intent.data}; now ${where()}")
             }
             "wait" -> { settle((words.getOrElse(1) { "1000" }.toLong() / 100).toInt().coerceAtLeast(1)); println("now ${where()}") }
             "shot" -> {
@@ -208,6 +315,17 @@ class AppDriver {
     private fun describe(v: View): String {
         val id = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
         return v.javaClass.simpleName + (if (id.isNotEmpty()) "#$id" else "") + ((v as? TextView)?.text?.let { " \"$it\"" } ?: "")
+    }
+
+    /** An intent as a log line: action, data, type and extras, the chooser's intent in braces. */
+    private fun describe(intent: Intent): String {
+        val extras = intent.extras
+        val parts = listOfNotNull(intent.action?.substringAfterLast('.'), intent.data, intent.type?.let { "type=$it" }) +
+            extras?.keySet().orEmpty().sorted().map { key ->
+                @Suppress("DEPRECATION") val value = extras!!.get(key)
+                if (value is Intent) "{${describe(value)}}" else "${key.substringAfterLast('.')}=$value"
+            }
+        return parts.joinToString(" ")
     }
 
     private fun dump(v: View, depth: Int) {
