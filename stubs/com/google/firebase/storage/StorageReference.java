@@ -1,9 +1,9 @@
 /* Stands in for Cloud Storage's StorageReference (com.google.firebase:firebase-storage): a path to a file of the bucket folder. */
 package com.google.firebase.storage;
 
+import android.app.ActivityThread;
 import android.net.Uri;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseApp;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -72,7 +72,8 @@ public class StorageReference {
 
     private static InputStream open(Uri uri) throws IOException {
         if ("file".equals(uri.getScheme()) || uri.getScheme() == null) return new FileInputStream(uri.getPath());
-        InputStream in = FirebaseApp.getInstance().getApplicationContext().getContentResolver().openInputStream(uri);
+        // content: uris (a gallery's pick) are read through the application's own resolver
+        InputStream in = ActivityThread.currentApplication().getContentResolver().openInputStream(uri);
         if (in == null) throw new FileNotFoundException("Cannot open " + uri);
         return in;
     }

@@ -233,6 +233,8 @@ class AppDriver {
             }
             "type" -> {
                 val v = find(activity, words[1]) as? EditText ?: error("no EditText '${words[1]}'")
+                // typing into a field focuses it, as the tap on it would (Robolectric keeps the activity's focus apart)
+                v.requestFocus(); shadowOf(activity).setCurrentFocus(v)
                 v.setText(words.getOrElse(2) { "" }); println("typed into ${describe(v)}")
             }
             "back" -> {

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.eltevio.emoji.AppTest
 import com.eltevio.emoji.MainActivity
 import com.eltevio.emoji.R
+import com.eltevio.emoji.utils.ApplicationHelper
 import com.google.gson.JsonParser
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.Assert.assertEquals
@@ -93,6 +94,24 @@ class NewUserFragmentTest : AppTest() {
         // My profile shows what sign-up stored.
         assertEquals("Rex", activity.findViewById<TextView>(R.id.user_name).text.toString())
         assertEquals("rex@dog.example", activity.findViewById<TextView>(R.id.user_email).text.toString())
+    }
+
+    @Test
+    fun theMailedSignInLinkVerifiesTheNewAccountAndAnUnknownLinkSignsInAnonymously() {
+        fun open(link: String) = launchMain(Intent(Intent.ACTION_VIEW, Uri.parse(link), context, MainActivity::class.java)).use { settle(300) }
+        fun accounts() = JsonParser.parseString(File(data, "auth/accounts.json").readText()).asJsonArray.map { it.asJsonObject }
+        open("https://app.example?mode=signIn&oobCode=unknown")
+        assertFalse(accounts().single().has("email"))
+        assertFalse(ApplicationHelper.checkIfUserLogin(context))
+
+        signUp().use { scenario ->
+            fill(scenario.activity(), "rex@dog.example", "pass12", "pass12", "Rex")
+            click(scenario.activity(), R.id.create, 1000)
+        }
+        assertFalse(accounts()[1]["verified"].asBoolean)
+        open(outbox().lines().first().split("\t")[2])
+        assertTrue(accounts()[1]["verified"].asBoolean)
+        assertTrue(ApplicationHelper.checkIfUserLogin(context))
     }
 
     @Test

@@ -40,12 +40,15 @@ class UploadAndVideoTest : WallTestBase() {
         posts(2)
         signIn("a1", "Tucker", admin = true)
         val picked = File(data, "picked.png").apply { outputStream().use { Bitmap.createBitmap(4, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        // the gallery answers with a content: uri, as every gallery does
+        val gallery = Uri.parse("content://media/external/images/media/7")
+        shadowOf(context.contentResolver).registerInputStreamSupplier(gallery) { picked.inputStream() }
         openWall().use { scenario ->
             val activity = scenario.activity()
             scenario.click(activity.findViewById(R.id.upload_image))
             val pick = shadowOf(activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_PICK, pick.intent.action)
-            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(gallery))
             settle(500)
             assertEquals(R.id.uploadImageFragment, scenario.nav().currentDestination?.id)
             assertNotNull(activity.findViewById<ImageView>(R.id.image).drawable)
