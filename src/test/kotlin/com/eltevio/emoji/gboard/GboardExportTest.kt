@@ -47,6 +47,7 @@ class GboardExportTest : AppTest() {
         scenario.at(R.id.detailedFragment)
         click(scenario, R.id.closeInstructions)
         scenario.at(R.id.optionsFragment)
+        assertEquals(R.id.mainFragment, scenario.nav().previousBackStackEntry?.destination?.id)
         click(scenario, R.id.installGboard)
         scenario.dialogClick(R.id.gotoGboardButton)
         scenario.at(R.id.gboardSelectFragment)
@@ -107,5 +108,7 @@ class GboardExportTest : AppTest() {
         back(scenario)
         assertEquals(R.id.optionsFragment, scenario.nav().currentDestination?.id)
         assertFalse(flags().values.any { it })
+        back(scenario)
+        assertEquals(R.id.mainFragment, scenario.nav().currentDestination?.id)
     }
 }

@@ -71,6 +71,10 @@ class CommentsWallFragmentTest : WallTestBase() {
             activity.onBackPressedDispatcher.onBackPressed()
             settle(1000)
             assertEquals(R.id.wallFragment, scenario.nav().currentDestination?.id)
+            // the comments are not stacked under the wall: back leaves it
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle(500)
+            assertEquals(R.id.mainFragment, scenario.nav().currentDestination?.id)
         }
     }
 

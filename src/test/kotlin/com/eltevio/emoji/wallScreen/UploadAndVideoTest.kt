@@ -70,6 +70,9 @@ class UploadAndVideoTest : WallTestBase() {
             assertEquals("fresh post", scenario.row(R.id.rvAnimals, 0).findViewById<android.widget.TextView>(R.id.tvAnimalName).text)
             // an admin's upload announces the post to the wall's topic
             assertTrue(RecordingQueue.posted.any { String(it.body).replace("\\/", "/").contains("/topics/pet-wall") })
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle(500)
+            assertEquals(R.id.mainFragment, scenario.nav().currentDestination?.id)
         }
     }
 

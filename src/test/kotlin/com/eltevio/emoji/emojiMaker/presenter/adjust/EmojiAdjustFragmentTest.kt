@@ -105,5 +105,7 @@ class EmojiAdjustFragmentTest : MakerTest() {
         click(R.id.exitItemContainer, ms = 1000)
         assertEquals(R.id.emojiMainDest, destination())
         assertNull(stored(2))
+        back()
+        assertEquals(R.id.mainFragment, destination())
     }
 }

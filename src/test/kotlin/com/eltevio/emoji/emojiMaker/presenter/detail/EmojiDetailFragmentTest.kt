@@ -53,5 +53,9 @@ class EmojiDetailFragmentTest : MakerTest() {
         assertEquals(R.id.emojiMakerDest, destination())
         assertEquals(1, scenario.nav().currentBackStackEntry!!.arguments!!.getInt("emojiId"))
         assertNotNull(viewModel<EmojiMakerViewModel>().viewItem.value)
+        click(R.id.dropDownMenuImageView)
+        click(R.id.exitItemContainer, ms = 1000)
+        assertEquals(R.id.emojiMainDest, destination())
+        assertNull(stored(1))
     }
 }
