@@ -306,10 +306,15 @@ class AppDriver {
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(all(v.getChildAt(i)))
     }
 
-    private fun find(activity: Activity, key: String): View? = roots(activity).asSequence().flatMap { all(it) }
-        .filter { it.isShown }
-        .firstOrNull { name(activity, it.id) == key || (it is TextView && it.text.toString().equals(key, ignoreCase = true)) }
-        ?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
+    /** The first shown view with that id or text, or the nth one for "<id or text>#n" (a grid's nth cell). */
+    private fun find(activity: Activity, key: String): View? {
+        val (wanted, nth) = Regex("(.+)#(\\d+)").matchEntire(key)?.destructured?.let { (k, n) -> k to n.toInt() } ?: (key to 1)
+        return roots(activity).asSequence().flatMap { all(it) }
+            .filter { it.isShown }
+            .filter { name(activity, it.id) == wanted || (it is TextView && it.text.toString().equals(wanted, ignoreCase = true)) }
+            .drop(nth - 1).firstOrNull()
+            ?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
+    }
 
     private fun name(activity: Activity, id: Int): String =
         if (id == View.NO_ID) "" else runCatching { activity.resources.getResourceEntryName(id) }.getOrDefault("")

@@ -95,7 +95,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         bottomUpGif = popUpViewGif!!.findViewById<LinearLayout>(R.id.popUpView)
         (popUpView!!.findViewById<View>(R.id.btn_continue) as ImageButton).setOnClickListener {
             // The panel is hidden only when the slide-out ends, so it stays visible while the
-            // animation plays.
+            // animation plays; then the popup closes and the keys show again.
             val aniSlide = AnimationUtils.loadAnimation(Application.appContext,
                     R.anim.slide_out)
             bottompUp!!.startAnimation(aniSlide)
@@ -104,6 +104,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 override fun onAnimationRepeat(arg0: Animation) {}
                 override fun onAnimationEnd(arg0: Animation) {
                     bottompUp!!.visibility = View.GONE
+                    popupWindow!!.dismiss()
                 }
             })
         }
@@ -116,6 +117,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 override fun onAnimationRepeat(arg0: Animation) {}
                 override fun onAnimationEnd(arg0: Animation) {
                     bottomUpGif?.visibility = View.GONE
+                    popupWindowGif!!.dismiss()
                 }
             })
         }

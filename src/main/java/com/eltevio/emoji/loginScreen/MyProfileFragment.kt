@@ -85,9 +85,11 @@ class MyProfileFragment : Fragment() {
             findNavController().navigate(MyProfileFragmentDirections.actionMyProfileFragmentToOptionsFragment())
         }
 
-        // Deleting the keys is what makes the login, admin and verified checks fail.
+        // Deleting the keys is what makes the login, admin and verified checks fail; the cached
+        // user goes too, so the next account's comments carry its own name and photo.
         binding.logout.setOnClickListener {
             auth.signOut()
+            Constants.userModel = null
             ApplicationHelper.deleteKeySharedPreference(requireContext(), Constants.USER_LOGIN)
             ApplicationHelper.deleteKeySharedPreference(requireContext(), Constants.ADMIN_LOGIN)
             ApplicationHelper.deleteKeySharedPreference(requireContext(), Constants.VERIFIED_USER)

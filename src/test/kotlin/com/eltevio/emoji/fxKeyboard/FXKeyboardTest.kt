@@ -168,8 +168,9 @@ class FXKeyboardTest : AppTest() {
         popup()!!.contentView.findViewById<View>(R.id.btn_continue).performClick()
         settle(600)
         assertEquals(View.GONE, panel.visibility)
-        popup()!!.contentView.findViewById<View>(R.id.back).performClick()
+        // the Keyboard button leaves the keys on screen, no sheet over them
         assertFalse(popup()!!.isShowing)
+        assertTrue(ime.isInputViewShown)
         tap(300)
         settle(600)
         assertTrue(popup()!!.isShowing)

@@ -4,6 +4,9 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import com.eltevio.emoji.R
+import com.eltevio.emoji.loginScreen.accounts
+import com.eltevio.emoji.loginScreen.click
+import com.eltevio.emoji.loginScreen.type
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -114,6 +117,36 @@ class CommentsWallFragmentTest : WallTestBase() {
             assertFalse(doc("c1")["deleted"].asBoolean)
             assertEquals(2, count(scenario))
             assertFalse(scenario.row(R.id.rvComment, 0).shown(R.id.llCommentReply))
+        }
+    }
+
+    @Test
+    fun afterLogoutTheNextAccountCommentsUnderItsOwnName() {
+        posts(1)
+        subscribe()
+        accounts(listOf("u1", "ann@dog.example", "secret", true), listOf("u2", "bob@dog.example", "secret", true))
+        firestore("users", """{"u1": {"user_id": "u1", "name": "Ann", "email": "ann@dog.example", "admin": false, "image_url": "file:///ann.png"},
+            "u2": {"user_id": "u2", "name": "Bob", "email": "bob@dog.example", "admin": false, "image_url": "file:///bob.png"}}""")
+        launchMain().use { scenario ->
+            val activity = scenario.activity()
+            fun login(email: String) {
+                click(activity, R.id.optionsButton)
+                click(activity, R.id.myProfile)
+                type(activity, R.id.userEmail, email)
+                type(activity, R.id.password, "secret")
+                click(activity, R.id.login, 1000)
+                assertEquals(R.id.wallFragment, scenario.nav().currentDestination?.id)
+            }
+            login("ann@dog.example")
+            click(activity, R.id.optionsButton)
+            click(activity, R.id.myProfile)
+            click(activity, R.id.logout)
+            login("bob@dog.example")
+            scenario.click(scenario.row(R.id.rvAnimals, 0).findViewById(R.id.llComment))
+            activity.findViewById<TextView>(R.id.etComment).text = "hello"
+            scenario.click(activity.findViewById(R.id.sendBtn))
+            val sent = stored("comments").entrySet().single().value.asJsonObject
+            assertEquals("Bob" to "file:///bob.png", sent["userName"].asString to sent["userProfile"].asString)
         }
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
@@ -33,6 +34,7 @@ class EmojiAdjustFragmentTest : MakerTest() {
     @Test
     fun movesLayersResizesFadesAndSavesBackToTheMaker() = openList().use {
         openAdjust()
+        listOf(R.id.buttonsContainer, R.id.positionContainer, R.id.seekBarContainer).forEach { assertTrue(view<View>(it).isShown) }
         assertEquals(View.VISIBLE, view<View>(R.id.itemBackground, R.id.eyeCategory).visibility)
         click(R.id.hatCategory)
         assertEquals(View.VISIBLE, view<View>(R.id.itemBackground, R.id.hatCategory).visibility)

@@ -44,6 +44,7 @@ class EmojiMakerFragmentTest : MakerTest() {
         for ((tile, name) in tiles) {
             click(tile, ms = 1000)
             assertEquals(View.VISIBLE, view<View>(R.id.itemBackground, tile).visibility)
+            assertTrue(view<View>(R.id.recycleView).isShown)
             assertEquals(mapOf("${name}_1.png" to false, "${name}_2.png" to true), shownStickers())
         }
         pick("text_1.png")
