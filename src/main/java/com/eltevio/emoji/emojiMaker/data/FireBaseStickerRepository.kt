@@ -128,9 +128,9 @@ class FireBaseStickerRepository(
                                     .addOnSuccessListener {
                                         val current = loadingState.get()
                                         loadingState.set(State.Loading(current.current + 1, current.total))
-                                        // emit suspends and cannot be called from a listener, so
-                                        // each progress update gets its own coroutine.
-                                        scope.launch { stateFLow.emit(loadingState.get()) }
+                                        // tryEmit does not suspend, so the update lands before
+                                        // this download resumes and never after Success.
+                                        stateFLow.tryEmit(loadingState.get())
                                         continuation.resume(Unit)
                                     }
                                     .addOnFailureListener { continuation.resumeWithException(it) }
