@@ -40,6 +40,8 @@ class NewUserFragmentTest : AppTest() {
         type(activity, R.id.userName, name)
     }
 
+    private fun storedAccounts() = JsonParser.parseString(File(data, "auth/accounts.json").readText()).asJsonArray.map { it.asJsonObject }
+
     private fun users() = File(data, "firestore/users.json").takeIf { it.isFile }?.let { JsonParser.parseString(it.readText()).asJsonObject }
 
     /** The picker answers with a 300x200 picture, and the cropper stand-in runs on what the fragment asks of it. */
@@ -78,7 +80,7 @@ class NewUserFragmentTest : AppTest() {
         type(activity, R.id.user, "rex@dog.example")
         click(activity, R.id.create, 1000)
         assertEquals(R.id.myProfileFragment, scenario.nav().currentDestination?.id)
-        val account = JsonParser.parseString(File(data, "auth/accounts.json").readText()).asJsonArray[1].asJsonObject
+        val account = storedAccounts()[1]
         val uid = account["uid"].asString
         assertEquals("pass12", account["password"].asString)
         val doc = users()!![uid].asJsonObject
@@ -99,18 +101,17 @@ class NewUserFragmentTest : AppTest() {
     @Test
     fun theMailedSignInLinkVerifiesTheNewAccountAndAnUnknownLinkSignsInAnonymously() {
         fun open(link: String) = launchMain(Intent(Intent.ACTION_VIEW, Uri.parse(link), context, MainActivity::class.java)).use { settle(300) }
-        fun accounts() = JsonParser.parseString(File(data, "auth/accounts.json").readText()).asJsonArray.map { it.asJsonObject }
         open("https://app.example?mode=signIn&oobCode=unknown")
-        assertFalse(accounts().single().has("email"))
+        assertFalse(storedAccounts().single().has("email"))
         assertFalse(ApplicationHelper.checkIfUserLogin(context))
 
         signUp().use { scenario ->
             fill(scenario.activity(), "rex@dog.example", "pass12", "pass12", "Rex")
             click(scenario.activity(), R.id.create, 1000)
         }
-        assertFalse(accounts()[1]["verified"].asBoolean)
+        assertFalse(storedAccounts()[1]["verified"].asBoolean)
         open(outbox().lines().first().split("\t")[2])
-        assertTrue(accounts()[1]["verified"].asBoolean)
+        assertTrue(storedAccounts()[1]["verified"].asBoolean)
         assertTrue(ApplicationHelper.checkIfUserLogin(context))
     }
 
