@@ -43,7 +43,7 @@ class UploadImageFragment : Fragment() {
     private var mDatabase: DatabaseReference? = null
     var storageReference: StorageReference? = null
     var isNotificationEnabled = false
-    var aspct = 0
+    var aspct = 0f
 
     private lateinit var binding: FragmentUploadImageBinding
 
@@ -98,7 +98,7 @@ class UploadImageFragment : Fragment() {
                     requireActivity().contentResolver,
                     Uri.parse(URI_DATA_picked)
                 )
-                aspct = bitmap.height / bitmap.width
+                aspct = bitmap.height.toFloat() / bitmap.width
                 binding.image.setImageBitmap(bitmap)
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -135,7 +135,7 @@ class UploadImageFragment : Fragment() {
                 val timezoneGMT = TimeZone.getTimeZone("GMT")
                 val calendar: Calendar = Calendar.getInstance(timezoneGMT)
                 val currentTime: Date = calendar.getTime()
-                val dateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 dateFormat.timeZone = timezoneGMT
                 val gmtTime: String = dateFormat.format(currentTime)
 
@@ -155,7 +155,7 @@ class UploadImageFragment : Fragment() {
 
                 val imm: InputMethodManager =
                     requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(requireActivity().currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                imm.hideSoftInputFromWindow(requireActivity().currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 
                 if (isNotificationEnabled || ApplicationHelper.checkIfAdminLogin(requireContext())) {
                     val notifcationBody = JSONObject()
@@ -183,6 +183,9 @@ class UploadImageFragment : Fragment() {
 
                 }
                 findNavController().navigate(UploadImageFragmentDirections.actionUploadImageFragmentToWallFragment())
+            } else {
+                progressDialog.dismiss()
+                Toast.makeText(activity, "Upload failed", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -207,6 +210,8 @@ class UploadImageFragment : Fragment() {
                 }
             }
         val requestQueue = Volley.newRequestQueue(activity)
+        // The queue made for this one send is stopped once its request has finished
+        requestQueue.addRequestFinishedListener<Any> { requestQueue.stop() }
         requestQueue.add(jsonObjectRequest)
     }
 }

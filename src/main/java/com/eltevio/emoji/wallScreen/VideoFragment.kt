@@ -36,6 +36,7 @@ class VideoFragment : Fragment() {
     private var playbackPosition: Long = 0
     private var currentWindow: Int = 0
     private var playWhenReady = true
+    private var released = false
 
     var vidAddress: String? = null
     override fun onCreateView(
@@ -64,7 +65,7 @@ class VideoFragment : Fragment() {
 
     private fun initializePlayer(uriString: String) {
         player = ExoPlayerFactory.newSimpleInstance(context)
-        // playerView is set in onViewCreated just before this call, so the !! cannot fail here.
+        // playerView is set in onViewCreated before any call here, so the !! cannot fail.
         playerView!!.player = player
         val uri = Uri.parse(uriString)
         val mediaSource = buildMediaSource(uri)
@@ -73,6 +74,7 @@ class VideoFragment : Fragment() {
         // jumping back to the start.
         player.seekTo(currentWindow, playbackPosition)
         player.prepare(mediaSource, false, false)
+        released = false
     }
 
     private fun buildMediaSource(uri: Uri): MediaSource {
@@ -82,8 +84,16 @@ class VideoFragment : Fragment() {
             .createMediaSource(uri)
     }
 
+    // A player released in onStop (or onPause before API 24) is built again when the screen comes
+    // back.
+    override fun onStart() {
+        super.onStart()
+        if (Util.SDK_INT >= 24 && released) initializePlayer(vidAddress!!)
+    }
+
     override fun onResume() {
         super.onResume()
+        if (Util.SDK_INT < 24 && released) initializePlayer(vidAddress!!)
         hideSystemUi()
     }
 
@@ -122,6 +132,7 @@ class VideoFragment : Fragment() {
         currentWindow = player.currentWindowIndex
         player.stop()
         player.release()
+        released = true
     }
 
 }

@@ -8,18 +8,28 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import com.android.volley.Request
+import androidx.lifecycle.Lifecycle
 import com.android.volley.RequestQueue
+import com.eltevio.emoji.MainActivity
 import com.eltevio.emoji.R
+import com.eltevio.emoji.utils.Constants
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.TimeZone
+import kotlin.math.abs
 
 /** Volley's queue, recording what the app posts and sending nothing off this machine. */
 @Implements(RequestQueue::class)
@@ -77,6 +87,33 @@ class UploadAndVideoTest : WallTestBase() {
     }
 
     @Test
+    fun failedUploadIsToldAndARetryWithNoFocusedViewPosts() {
+        val picked = File(data, "picked.png").apply { outputStream().use { Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        Constants.IS_VIDEO_ADMIN = false
+        Constants.URI_DATA_ADMIN = Uri.fromFile(picked).toString()
+        launchMain(Intent(context, MainActivity::class.java).putExtra("pet_wall", 1)).use { scenario ->
+            scenario.nav().navigate(R.id.action_wallFragment_to_uploadImageFragment)
+            settle(300)
+            val activity = scenario.activity()
+            activity.findViewById<EditText>(R.id.description).setText("fresh post")
+            val bytes = picked.readBytes()
+            picked.delete() // the upload cannot read the picture, as when the network drops
+            scenario.click(activity.findViewById(R.id.uploadBtn))
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            assertEquals("Upload failed", ShadowToast.getTextOfLatestToast())
+            assertEquals(R.id.uploadImageFragment, scenario.nav().currentDestination?.id)
+
+            picked.writeBytes(bytes)
+            scenario.click(activity.findViewById(R.id.uploadBtn))
+            assertEquals(R.id.wallFragment, scenario.nav().currentDestination?.id)
+            // stored on the 24-hour clock, GMT, as every reader of the wall's dates takes it
+            val gmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT") }
+            val date = stored("pet_wall").entrySet().single().value.asJsonObject["date"].asString
+            assertTrue(date, abs(System.currentTimeMillis() - gmt.parse(date)!!.time) < 60_000)
+        }
+    }
+
+    @Test
     fun playButtonOpensTheVideoOfThatPost() {
         posts(2, mapOf("p1" to """, "isVideo": true"""))
         subscribe()
@@ -86,6 +123,13 @@ class UploadAndVideoTest : WallTestBase() {
             val player = scenario.activity().findViewById<PlayerView>(R.id.videoView).player!!
             assertEquals(Uri.parse("file://${data.path}/p1.png"), player.currentMediaItem!!.playbackProperties!!.uri)
             assertEquals(View.GONE, scenario.activity().findViewById<View>(R.id.nav_view).visibility)
+            // leaving the app and coming back: a new player holds the same video
+            scenario.moveToState(Lifecycle.State.CREATED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            settle(300)
+            val again = scenario.activity().findViewById<PlayerView>(R.id.videoView).player!!
+            assertNotSame(player, again)
+            assertEquals(Uri.parse("file://${data.path}/p1.png"), again.currentMediaItem!!.playbackProperties!!.uri)
         }
     }
 }
