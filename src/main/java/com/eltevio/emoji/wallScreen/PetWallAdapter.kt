@@ -184,6 +184,11 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                 val jsonObjMadLike : Map<String,Any> = HashMap()
                 val jsonObjMad : MutableMap<String,Any> = HashMap()
                 var isMyReact = 0
+                // Rows are recycled, so all three highlights are cleared before the one matching
+                // this user's reaction is set.
+                holder.llMad!!.background = context.resources.getDrawable(R.color.transparent)
+                holder.llHaha!!.background = context.resources.getDrawable(R.color.transparent)
+                holder.llLove!!.background = context.resources.getDrawable(R.color.transparent)
                 // dataLike is keyed by post id and must be set through addLikeData before rows
                 // bind. While it is null this line throws, and the outer catch skips everything
                 // below, including the description, click listeners, date and image.
@@ -198,12 +203,6 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                     ) as Map<String?, Any?>
                     isMyReact = (jsonObjMyReact["new_reaction"] as Double).toInt()
                     jsonObjMad["old_reaction"] = isMyReact
-                    // Rows are recycled, so all three highlights are cleared before the one
-                    // matching this user's reaction is set.
-                    holder.llMad!!.background = context.resources.getDrawable(R.color.transparent)
-                    holder.llHaha!!.background = context.resources.getDrawable(R.color.transparent)
-                    holder.llLove!!.background = context.resources.getDrawable(R.color.transparent)
-
 
                     // Reaction codes are 1 = love, 2 = haha and 3 = mad. Any other value leaves
                     // all three backgrounds transparent.
@@ -372,9 +371,9 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                 val timeZone = TimeZone.getTimeZone("GMT")
                 val c = Calendar.getInstance(timeZone)
                 c.timeZone = TimeZone.getTimeZone("GMT")
-                val sdf1 = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                val sdf1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 sdf1.timeZone = timeZone
-                val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 format.timeZone = timeZone
 
                 // "Now" is formatted and parsed again with the same pattern as the post date, so
@@ -385,7 +384,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                 var date: Date? = null
                 try {
                     now = format.parse(strDate)
-                    // model.date must be in "yyyy-MM-dd hh:mm:ss" GMT. A null or unparseable value
+                    // model.date must be in "yyyy-MM-dd HH:mm:ss" GMT. A null or unparseable value
                     // leaves date null, so date!! below throws, and the outer catch then skips the
                     // image load, the delete listener and the delete visibility.
                     date = sdf1.parse(model?.date)
@@ -426,6 +425,10 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                                 }
                             })
                             .into(holder.imageView)
+                } else {
+                    // A recycled row drops the picture of the post it showed before
+                    Glide.with(context).clear(holder.imageView)
+                    holder.imageView.setImageResource(drawable)
                 }
                 holder.delete.setOnClickListener {
                     val listener = DialogInterface.OnClickListener { dialog, which ->

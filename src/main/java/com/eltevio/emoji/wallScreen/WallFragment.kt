@@ -25,6 +25,7 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.google.gson.Gson
 import com.theartofdev.edmodo.cropper.CropImage
@@ -51,6 +52,7 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
     var data: ArrayList<PetWallModel>? = null
     var likeData: ArrayList<LikeModel>? = null
     var likeDataMap: Map<*, *>? = null
+    var likeListener: ListenerRegistration? = null
 
 
     override fun onCreateView(
@@ -103,8 +105,8 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                 // the end.
                 if (!recyclerView.canScrollVertically(1)) {
                     // isLoading blocks a second page request while one is in flight. It is reset
-                    // only when a page returns documents, so after an empty page no further pages
-                    // are requested.
+                    // when a page returns documents or fails, so after an empty page no further
+                    // pages are requested.
                     if (!isLoading) {
                         isLoading = true
                         val pd = ProgressDialog(activity)
@@ -115,14 +117,15 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                         // loaded this is 6, the second item of the new page.
                         var lastSize = data!!.size + 1
                         // lastVisible stays null until the first page has returned at least one
-                        // document, and no page query runs before then.
+                        // document, and no page query runs before then: the dialog goes and a
+                        // later scroll tries again.
                         if (lastVisible != null) {
                             //get the pet wall from firebase
                             db!!.collection("pet_wall").orderBy("date", Query.Direction.DESCENDING)
                                 .startAfter(lastVisible!!).limit(10)
                                 .get()
                                 .addOnCompleteListener { task ->
-                                    if (task.result.documents.size > 0) {
+                                    if (task.isSuccessful && task.result.documents.size > 0) {
                                         // The last document of this page becomes the cursor that
                                         // startAfter continues from.
                                         lastVisible =
@@ -200,8 +203,14 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                                         // rather than only the inserted range.
                                         adapter!!.notifyDataSetChanged()
                                         recyclerView.smoothScrollToPosition(lastSize)
-                                    } else pd.dismiss()
+                                    } else {
+                                        pd.dismiss()
+                                        if (!task.isSuccessful) isLoading = false
+                                    }
                                 }
+                        } else {
+                            pd.dismiss()
+                            isLoading = false
                         }
                     }
                 }
@@ -353,12 +362,13 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                         Log.d("TMS", "wall e1: error " + e.localizedMessage)
                     }
                 } else {
+                    pd.dismiss()
                     Log.w("TMS", "Error getting documents.", task.exception)
                 }
             }
         if (ApplicationHelper.checkIfUserLogin(requireContext()) && user != null) {
             //        getting real time like data
-            db!!.collection("reactions_wall").document(user!!.uid)
+            likeListener = db!!.collection("reactions_wall").document(user!!.uid)
                 .addSnapshotListener { documentSnapshot, _ ->
                     if (documentSnapshot != null && documentSnapshot.exists()) {
                         val data = documentSnapshot.data
@@ -430,6 +440,12 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                 )
             return false
         } else return true
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The next view registers its own listener
+        likeListener?.remove()
     }
 
     override fun onDetach() {

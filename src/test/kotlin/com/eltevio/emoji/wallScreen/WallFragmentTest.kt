@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.eltevio.emoji.R
 import com.eltevio.emoji.utils.ApplicationHelper
+import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -14,6 +15,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
 
 class WallFragmentTest : WallTestBase() {
 
@@ -43,6 +49,11 @@ class WallFragmentTest : WallTestBase() {
             assertFalse(top.shown(R.id.delete))
             assertTrue(top.findViewById<View>(R.id.llLoveReact).background is ColorDrawable)
             assertFalse(top.findViewById<View>(R.id.llHahaReact).background is ColorDrawable)
+            // that row's holder, recycled for a post the user has not reacted to, shows no reaction
+            val holder = scenario.list(R.id.rvAnimals).findViewHolderForAdapterPosition(0) as PetWallAdapter.ViewHolder
+            adapter.bindViewHolder(holder, 2)
+            assertTrue(top.findViewById<View>(R.id.llHahaReact).background is ColorDrawable)
+            adapter.bindViewHolder(holder, 0)
             assertNull(adapter.mData!![0].image)
             val second = scenario.row(R.id.rvAnimals, 1)
             assertTrue(second.shown(R.id.llCommentEmoji))
@@ -50,6 +61,16 @@ class WallFragmentTest : WallTestBase() {
             assertFalse(second.shown(R.id.button_play))
 
             val rv = scenario.list(R.id.rvAnimals)
+            // the next page fails (no network): the wall stays, and a later scroll pages on
+            val posts = File(data, "firestore/pet_wall.json").readText()
+            reconnect("offline")
+            rv.smoothScrollBy(0, 100000)
+            settle(1000)
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            assertEquals(5, adapter.mData!!.size)
+            reconnect(posts)
+            rv.smoothScrollBy(0, -100)
+            settle(500)
             rv.smoothScrollBy(0, 100000)
             settle(2000)
             assertEquals(listOf("post 2", "post 1"), adapter.mData!!.drop(5).map { it.description })
@@ -57,6 +78,26 @@ class WallFragmentTest : WallTestBase() {
 
             scenario.click(scenario.activity().findViewById(R.id.contentBtn))
             assertEquals(R.id.mainFragment, scenario.nav().currentDestination?.id)
+        }
+    }
+
+    /** The store forgets what it has read, as a new connection would, and finds [posts] in pet_wall. */
+    private fun reconnect(posts: String) {
+        ReflectionHelpers.getField<MutableMap<*, *>>(FirebaseFirestore.getInstance(), "collections").clear()
+        File(data, "firestore/pet_wall.json").writeText(posts)
+    }
+
+    @Test
+    fun postDatesReadOnTheTwentyFourHourClock() {
+        // yesterday noon and evening, GMT: on a 12-hour clock one of the two reads wrong whatever the hour now
+        val gmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT") }
+        val day = gmt.format(Date(System.currentTimeMillis() - 86_400_000)).take(10)
+        firestore("pet_wall", """{"p1": {"date": "$day 12:00:00", "description": "noon"}, "p2": {"date": "$day 18:00:00", "description": "evening"}}""")
+        val ago = { listOf(18, 12).map { ApplicationHelper.printDifference(Date(), gmt.parse("$day $it:00:00")!!) } }
+        val before = ago()
+        openWall().use { scenario ->
+            val shown = (0..1).map { scenario.row(R.id.rvAnimals, it).text(R.id.date) }
+            assertTrue("$shown", shown == before || shown == ago()) // an hour may turn meanwhile
         }
     }
 
