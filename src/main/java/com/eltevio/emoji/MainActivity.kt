@@ -186,8 +186,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         }
 
-        //Notifications
-        onNotificationPetWall()
+        //Notifications (on a fresh start only: a recreated activity keeps its restored screen)
+        if (savedInstanceState == null) onNotificationPetWall()
 
         //Array of Emojis
         Constants.createEmojiArray(this)
@@ -213,7 +213,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     fun onNotificationPetWall() {
         // A missing extra reads as 0, so only an explicit 1 opens the wall. Both actions start
-        // from mainFragment, so this runs in onCreate before any other navigation.
+        // from mainFragment, so this runs in onCreate before any other navigation, and only when
+        // no saved state restores another destination.
         val i = intent.getIntExtra("pet_wall", 0)
         if (i == 1) {
            navController.navigate(R.id.action_mainFragment_to_wallFragment)
@@ -369,11 +370,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // User Click on Link
                 if (mAuth!!.isSignInWithEmailLink(deepLinkUri.toString())) {
                     val auth = mAuth!!
-                    // Email of the currently signed-in user
-                    val email = FirebaseAuth.getInstance().currentUser!!.email
+                    // Email of the currently signed-in user; with no user, or one without an
+                    // email (anonymous), the link can't be completed here and is left unused.
+                    val email = FirebaseAuth.getInstance().currentUser?.email
 
                     // The client SDK will parse the code from the link for you.
-                    auth.signInWithEmailLink(email!!, deepLinkUri.toString())
+                    if (email != null) auth.signInWithEmailLink(email, deepLinkUri.toString())
                         .addOnCompleteListener { task ->
                             if (task.isSuccessful) {
                                 Log.d("TMS", "Successfully signed in with email link!")

@@ -32,6 +32,10 @@ class MainActivityTest : AppTest() {
     fun notificationExtraOpensTheWall() =
         launchMain(Intent(context, MainActivity::class.java).putExtra("pet_wall", 1)).use { scenario ->
             assertEquals(R.id.wallFragment, scenario.nav().currentDestination?.id)
+            // Recreated (a rotation), it keeps the wall that its saved state restores
+            scenario.recreate()
+            settle(300)
+            assertEquals(R.id.wallFragment, scenario.nav().currentDestination?.id)
         }
 
     @Test

@@ -124,7 +124,7 @@ class LoginFragment : Fragment() {
                 binding.progressBarLogin.visibility = View.GONE
             } else {
                 auth.signInWithEmailAndPassword(
-                    binding.userEmail.text.toString(),
+                    binding.userEmail.text.toString().trim(),
                     binding.password.text.toString()
                 )
                     .addOnCompleteListener(requireActivity()) { task ->
@@ -184,7 +184,7 @@ class LoginFragment : Fragment() {
             .whereEqualTo("user_id", user.uid)
             .get()
             .addOnCompleteListener {
-                if (it.isComplete) {
+                if (it.isSuccessful) {
                     val result = it.result!!
                     for (res in result) {
                         Log.d("TMS", "isCompleted: ")

@@ -149,6 +149,7 @@ class NewUserFragment : Fragment() {
                 resource.into(binding!!.circleImageView)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 val error = result.error
+                Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -168,7 +169,7 @@ class NewUserFragment : Fragment() {
             binding!!.newPassword.requestFocus()
             binding!!.newPassword.hint = "Please enter a password"
             return false
-        } else if (binding!!.confirmPassword.text.toString().trim { it <= ' ' } != binding!!.newPassword.text.toString()) {
+        } else if (binding!!.confirmPassword.text.toString() != binding!!.newPassword.text.toString()) {
             // On a mismatch the confirm field is cleared so it can be typed again.
             binding!!.confirmPassword.setText("")
             binding!!.confirmPassword.hint = "Hekkin passwords dont match. Must protect"
@@ -212,6 +213,9 @@ class NewUserFragment : Fragment() {
                     ref.downloadUrl
                 }
                 .addOnCompleteListener(OnCompleteListener<Uri> { task ->
+                    // A failed upload or URL lookup has no result; the failure listener below
+                    // tells the user.
+                    if (!task.isSuccessful) return@OnCompleteListener
                     imageUrl = task.result.toString()
 
                     // The map is filled only after the download URL is known, so image_url always
@@ -226,7 +230,7 @@ class NewUserFragment : Fragment() {
                     if (mAuth != null) {
                         val al = mAuth!!.createUserWithEmailAndPassword(
                             binding!!.user.text.toString().trim { it <= ' ' },
-                            binding!!.confirmPassword.text.toString().trim { it <= ' ' })
+                            binding!!.confirmPassword.text.toString())
                         al?.addOnCompleteListener(
                             requireActivity(), OnCompleteListener<AuthResult> { task ->
                                 if (task.isSuccessful) {
@@ -270,6 +274,8 @@ class NewUserFragment : Fragment() {
                                                     "Error adding document",
                                                     e
                                                 )
+                                                Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
+                                                binding!!.progressBarNewUser.visibility = View.GONE
                                             }
                                     }
                                 } else {
@@ -290,6 +296,8 @@ class NewUserFragment : Fragment() {
                     imm.hideSoftInputFromWindow(activity!!.currentFocus!!.windowToken, 2)
                 }).addOnFailureListener { e ->
                     Log.d(TAG, "uploadImage: FAILED $e")
+                    Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
+                    binding!!.progressBarNewUser.visibility = View.GONE
                 }
         } else {
 
@@ -304,7 +312,7 @@ class NewUserFragment : Fragment() {
 
             mAuth!!.createUserWithEmailAndPassword(
                 binding!!.user.text.toString().trim { it <= ' ' },
-                binding!!.confirmPassword.text.toString().trim { it <= ' ' })
+                binding!!.confirmPassword.text.toString())
                 .addOnCompleteListener(requireActivity()) { task ->
                     if (task.isSuccessful) {
                         // Sign in success, update UI with the signed-in user's information
@@ -339,7 +347,8 @@ class NewUserFragment : Fragment() {
                         }
                             .addOnFailureListener { e ->
                                 Log.d(TAG, "Error adding document", e)
-
+                                Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
+                                binding!!.progressBarNewUser.visibility = View.GONE
                             }
                     } else {
                         // If sign in fails, display a message to the user.
@@ -358,7 +367,7 @@ class NewUserFragment : Fragment() {
             val c = Calendar.getInstance(tz)
             // Formatted in GMT whatever the device time zone is, so created_at values from
             // different users share one clock.
-            val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+            val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             sdf.timeZone = tz
             return sdf.format(c.time)
         }

@@ -58,6 +58,16 @@ class LoginFragmentTest : AppTest() {
     }
 
     @Test
+    fun failedProfileQueryStillLetsTheVerifiedUserOntoTheWall() {
+        accounts(listOf("uid2", "pup@dog.example", "secret", true))
+        firestore("users", "unreadable")
+        login("pup@dog.example", "secret").use { scenario ->
+            assertEquals(R.id.wallFragment, scenario.nav().currentDestination?.id)
+            assertTrue(ApplicationHelper.checkIfUserLogin(context))
+        }
+    }
+
+    @Test
     fun unverifiedAccountIsToldToVerifyAndGoesToMain() {
         accounts(listOf("uid3", "new@dog.example", "secret", false))
         login("new@dog.example", "secret").use { scenario ->

@@ -13,6 +13,7 @@ import com.eltevio.emoji.AppTest
 import com.eltevio.emoji.MainActivity
 import com.eltevio.emoji.R
 import com.eltevio.emoji.utils.ApplicationHelper
+import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonParser
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.Assert.assertEquals
@@ -24,6 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.TimeZone
+import kotlin.math.abs
 
 class NewUserFragmentTest : AppTest() {
 
@@ -73,6 +77,13 @@ class NewUserFragmentTest : AppTest() {
         assertEquals(photo.width, photo.height)
 
         fill(activity, "taken@dog.example", "pass12", "pass12", "Rex")
+        // The upload fails (the bucket can't be written): no account, still on sign-up
+        val bucket = File(data, "storage/default").apply { parentFile!!.mkdirs(); writeText("") }
+        click(activity, R.id.create, 1000)
+        assertEquals(R.id.newUserFragment, scenario.nav().currentDestination?.id)
+        assertEquals(1, storedAccounts().size)
+        bucket.delete()
+
         click(activity, R.id.create, 1000)
         assertEquals("User with this email already exists.", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.newUserFragment, scenario.nav().currentDestination?.id)
@@ -91,6 +102,9 @@ class NewUserFragmentTest : AppTest() {
         assertEquals("android", doc["device"].asString)
         assertEquals(uid, doc["user_id"].asString)
         assertTrue(doc["created_at"].asString.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")))
+        // The time of day on a 24-hour clock in GMT, so an afternoon sign-up is not read as morning
+        val created = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT") }.parse(doc["created_at"].asString)!!
+        assertTrue(abs(System.currentTimeMillis() - created.time) < 600_000)
         assertTrue(File(Uri.parse(doc["image_url"].asString).path!!).isFile)
         assertTrue(outbox().startsWith("sign-in-link\trex@dog.example\thttps://app.example"))
         // My profile shows what sign-up stored.
@@ -110,9 +124,14 @@ class NewUserFragmentTest : AppTest() {
             click(scenario.activity(), R.id.create, 1000)
         }
         assertFalse(storedAccounts()[1]["verified"].asBoolean)
-        open(outbox().lines().first().split("\t")[2])
+        val link = outbox().lines().first().split("\t")[2]
+        open(link)
         assertTrue(storedAccounts()[1]["verified"].asBoolean)
         assertTrue(ApplicationHelper.checkIfUserLogin(context))
+        // Opened again with no one signed in, there is no email to complete it with: it is left unused
+        FirebaseAuth.getInstance().signOut()
+        open(link)
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
     }
 
     @Test
