@@ -15,12 +15,12 @@ internal class EntitiesSnapshotHandler(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(snapshot: DocumentSnapshot?) {
         // Reads the "parts" field as a list of maps and resumes with one entity per map, each
-        // tagged with the requested type.
+        // tagged with the requested type. A missing document resumes with an empty list.
         snapshot
             ?.data
             ?.let { it["parts"] as List<Map<String, Any>> }
             ?.map { it.toEntity(type) }
             ?.toList()
-            ?.let { continuation.resume(it) }
+            .let { continuation.resume(it ?: emptyList()) }
     }
 }

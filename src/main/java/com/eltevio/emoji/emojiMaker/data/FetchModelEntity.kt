@@ -8,14 +8,14 @@ import kotlin.coroutines.resumeWithException
 
 /**
  * Keys are StickerType ordinals, plus -1 for the placeholder. A failed fetch rethrows its
- * exception.
+ * exception; a missing document gives an empty map.
  */
 suspend fun FireBaseStickerRepository.fetchModelEntity(
     model: String,
     timeMillis: Long
 ): Map<Int, StickerEntity> = suspendCoroutineWithTimeout(timeMillis) { con ->
     collectionReference.document(model).get().addOnSuccessListener { snap ->
-        val data = snap.data ?: return@addOnSuccessListener
+        val data = snap.data ?: return@addOnSuccessListener con.resume(emptyMap())
         val map = mutableMapOf<Int, StickerEntity>()
         // Reordering StickerType changes the keys.
         StickerType.values().forEach { stickerType ->

@@ -32,6 +32,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -503,7 +504,7 @@ class FireBaseStickerRepository(
         // The timeout bounds only the wait for the callback. On expiry the caller gets
         // TimeoutCancellationException.
         return withTimeout(timeout) {
-            suspendCoroutine { block(it) }
+            suspendCancellableCoroutine { block(it) }
         }
     }
     // --------------------------------------

@@ -44,7 +44,7 @@ class EmojiAdjustViewModel(
         object ShowUnsavedStateDialog : ActionState()
     }
 
-    // Unmodified item loaded from the repository; used to restore the edit state
+    // The item as loaded from the repository or last saved; used to restore the edit state
     private lateinit var sourceViewItem: EmojiViewItem
 
     val minSupportedScale = MIN_SCALE_PERCENT
@@ -271,9 +271,10 @@ class EmojiAdjustViewModel(
 
     private suspend fun saveViewItem() : Int {
         val source = viewItem.value ?: throw IllegalStateException()
-        // apply runs setupInitialState and then hands back the value from update. The live item is
-        // set to sourceViewItem, which holds the item as it was first loaded.
+        // apply runs setupInitialState and then hands back the value from update. The saved item
+        // becomes sourceViewItem, the state that a later reset restores.
         return emojiRepository.update(source.toModel()).apply {
+            sourceViewItem = source
             setupInitialState()
         }
     }
@@ -281,6 +282,8 @@ class EmojiAdjustViewModel(
     private fun setupInitialState() {
         Log.d(TAG, "setupInitialState: $sourceViewItem")
         viewItemMutable.value = sourceViewItem
+        // The sliders take the restored values of the selected sticker.
+        onStickerTypeChanged(stickerType.value ?: return)
     }
 
     /**

@@ -24,7 +24,7 @@ class StickerViewItemsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = ItemStickerViewLayoutBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ItemStickerViewLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 

@@ -55,8 +55,10 @@ class EmojiAdjustFragmentTest : MakerTest() {
         settle(100)
         assertEquals(240f to 128, hat().width to hat().opacity)
         assertNotSame(before, preview())
+        val adjust = viewModel<EmojiAdjustViewModel>()
         click(R.id.adjustSaveContainer, ms = 1500)
         assertEquals(R.id.emojiMakerDest, destination())
+        assertEquals(85f, adjust.viewItem.value!!.hat.xPosition)
         stored(1)!!.hat.run { assertEquals(listOf(85f, 5f, 240f, 128f, 5f), listOf(xPosition, yPosition, width, opacity.toFloat(), order.toFloat())) }
         assertEquals(85f, viewModel<EmojiMakerViewModel>().viewItem.value!!.hat.xPosition)
     }

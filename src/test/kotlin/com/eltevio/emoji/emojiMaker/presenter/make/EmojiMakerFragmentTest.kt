@@ -5,9 +5,20 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.eltevio.emoji.R
+import com.eltevio.emoji.emojiMaker.data.FireBaseStickerRepository
+import com.eltevio.emoji.emojiMaker.data.SubscriptionInfoProviderDelegate
+import com.eltevio.emoji.emojiMaker.data.fetchEntitiesByType
+import com.eltevio.emoji.emojiMaker.domain.StickerRepository.FetchError
+import com.eltevio.emoji.emojiMaker.domain.StickerRepository.FetchResult
+import com.eltevio.emoji.emojiMaker.domain.base.StickerType
 import com.eltevio.emoji.emojiMaker.presenter.MakerTest
 import com.eltevio.emoji.utils.ApplicationHelper
 import com.eltevio.emoji.utils.Constants
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -84,6 +95,17 @@ class EmojiMakerFragmentTest : MakerTest() {
             click(R.id.randomButton)
             assertEquals(tiles.values.map { if (it == "text") "text.png" else "${it}_1.png" }, parts())
         }
+    }
+
+    @Test
+    fun firestoreReadsThatGetNoAnswerOrNoDocumentStillReturn() {
+        val repository = FireBaseStickerRepository(context, SubscriptionInfoProviderDelegate(context), networkResponseTimeout = 300)
+        // the stand-in answers on the main looper, which this blocked thread never runs: no answer comes
+        val emoji = CoroutineScope(Dispatchers.Default).async { repository.getDefaultEmoji() }
+        assertEquals(FetchResult.Error<Any>(FetchError.Connection), runBlocking { withTimeoutOrNull(5_000) { emoji.await() } })
+        val eyes = CoroutineScope(Dispatchers.Default).async { repository.fetchEntitiesByType(StickerType.Eye) }
+        waitFor { eyes.isCompleted }
+        assertEquals(emptyList<Any>(), runBlocking { eyes.await() })
     }
 
     @Test
