@@ -491,6 +491,11 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         super.onCreate()
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(Application.appContext).unregisterReceiver(refreshCategory)
+        super.onDestroy()
+    }
+
     /**
      * Play a click on a key.
      */
@@ -557,6 +562,8 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
             // Code 10 is a newline and is handled the same as KEYCODE_DONE.
             Keyboard.KEYCODE_DONE, 10 -> {
                 ic.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN,
+                        KeyEvent.KEYCODE_ENTER))
+                ic.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP,
                         KeyEvent.KEYCODE_ENTER))
             }
             300 -> {
@@ -776,11 +783,11 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                         buf.write(result)
                         result = bis.read()
                     }
-                    val fos = FileOutputStream(file)
-                    fos.write(buf.toByteArray())
-                    fos.flush()
-                    fos.close()
                     inputStream.close()
+                    FileOutputStream(file).use { fos ->
+                        fos.write(buf.toByteArray())
+                        fos.flush()
+                    }
                 } catch (e: FileNotFoundException) {
                     // A failed write is only printed. The path is still returned, and the copy
                     // below uses whatever file is at that path.

@@ -30,7 +30,7 @@ class GifGridAdapter(context: Context?, pageNum: Int, listener: GifGridAdapter.K
     }
 
     override fun getItem(position: Int): Any {
-        return paths!![position]
+        return "tuckergif" + (position + 1)
     }
 
     override fun getItemId(position: Int): Long {

@@ -44,7 +44,7 @@ class AppIndexingUtil(private val context: Context, private val localStorage: Lo
             stickers.add(
                 Indexables.stickerBuilder()
                     .setName("tucker")
-                    .setUrl("mystickers://sticker/tuckeremojis/")
+                    .setUrl("mystickers://sticker/tuckeremojis/" + sticker.substringAfterLast('/'))
                     .setImage(sticker)
                     .setDescription("Tucker")
                     .setKeywords("Tucker", "TuckerMoji")

@@ -10,6 +10,7 @@ import android.os.Binder
 import android.os.Environment
 import android.os.IBinder
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -138,10 +139,13 @@ class FXKeyboardTest : AppTest() {
     @Test
     fun typingReachesTheEditor() {
         bind()
+        val enter = mutableListOf<Int>()
+        editor.setOnKeyListener { _, code, event -> if (code == KeyEvent.KEYCODE_ENTER) enter += event.action; false }
         listOf(104, 105, 32, -1, 97, -1, 98, -5, 99).forEach { tap(it) }
         assertEquals("hi Ac", editor.text.toString())
         tap(-4)
         assertEquals("hi Ac\n", editor.text.toString())
+        assertEquals(listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP), enter)
         tap(-2)
         tap(49)
         tap(-2)
@@ -210,7 +214,7 @@ class FXKeyboardTest : AppTest() {
     }
 
     @Test
-    fun updateEmojiBroadcastReloadsThePanel() {
+    fun updateEmojiBroadcastReloadsThePanelUntilTheKeyboardIsDestroyed() {
         bind()
         tap(300)
         assertEmojis("free", 88..108)
@@ -218,5 +222,10 @@ class FXKeyboardTest : AppTest() {
         LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(Constants.UPDATEEMOJI))
         idle()
         assertEmojis("after update", 41..87)
+        ime.onDestroy()
+        ApplicationHelper.writeDataSharedPreference(context, "forty", "forty")
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(Constants.UPDATEEMOJI))
+        idle()
+        assertEmojis("after destroy", 41..87)
     }
 }

@@ -103,7 +103,10 @@ class GboardExportTest : AppTest() {
         val pack = indexed.single()
         assertEquals("StickerPack" to "TuckerMoji", pack["type"] to pack["name"])
         val exported = (flagged - emojis[on] + emojis[off]).map { "android.resource://com.eltevio.emoji/drawable/$it" }
-        assertEquals(exported.toSet(), (pack["hasSticker"] as List<*>).map { (it as Map<*, *>)["image"] }.toSet())
+        val stickers = (pack["hasSticker"] as List<*>).map { it as Map<*, *> }
+        assertEquals(exported.toSet(), stickers.map { it["image"] }.toSet())
+        // each sticker under its own url, the key the index keeps it by
+        assertEquals(exported.size, stickers.map { it["url"] }.toSet().size)
 
         back(scenario)
         assertEquals(R.id.optionsFragment, scenario.nav().currentDestination?.id)
