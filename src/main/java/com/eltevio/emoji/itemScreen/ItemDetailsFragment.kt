@@ -184,12 +184,12 @@ class ItemDetailsFragment : Fragment() {
                 result.hasAllGranted() -> {
 
                     if (share) {
-                        // createShareFile can return null; the !! then throws instead of sharing.
+                        // createShareFile returns null when the file could not be made; nothing is shared then.
                         val sharableFile = itemDetailsViewModel.createShareFile(gif!!)
-                        itemDetailsViewModel.shareGifShare(sharableFile!!)
+                        sharableFile?.let { itemDetailsViewModel.shareGifShare(it) }
                     } else {
                         val sharableFile = itemDetailsViewModel.createShareFile(gif!!)
-                        itemDetailsViewModel.shareGifFileFacebook(sharableFile!!)
+                        sharableFile?.let { itemDetailsViewModel.shareGifFileFacebook(it) }
                     }
 
                     // all permissions are granted

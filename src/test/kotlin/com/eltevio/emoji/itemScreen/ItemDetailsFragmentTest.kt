@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
+import android.os.Parcel
 import android.provider.OpenableColumns
 import android.view.View
 import android.widget.ToggleButton
@@ -18,6 +19,8 @@ import com.eltevio.emoji.mainScreen.back
 import com.eltevio.emoji.mainScreen.detailsArgs
 import com.eltevio.emoji.mainScreen.grid
 import com.eltevio.emoji.mainScreen.items
+import com.eltevio.emoji.mainScreen.model.GifItem
+import com.eltevio.emoji.mainScreen.model.TimelineItem
 import com.eltevio.emoji.mainScreen.name
 import com.eltevio.emoji.mainScreen.storage
 import com.eltevio.emoji.mainScreen.tap
@@ -33,6 +36,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 class ItemDetailsFragmentTest : AppTest() {
 
@@ -108,6 +112,33 @@ class ItemDetailsFragmentTest : AppTest() {
             assertEquals("temptuckergif1.gif", file(gifUri).first)
             assertTrue(file(gifUri).second > 0)
         }
+    }
+
+    @Test
+    fun gifShareDoesNothingWhenItsFileCannotBeMade() {
+        ApplicationHelper.writeDataSharedPreference(context, Constants.IAP_GIF_PACK, Constants.IAP_GIF_PACK)
+        // Pictures would lie under a plain file, so its Temp folder cannot be made
+        ShadowEnvironment.setExternalStoragePublicDirectory(File(context.cacheDir, "full").apply { writeText("") }.toPath())
+        launchMain().use { scenario ->
+            scenario.show(R.id.gifFragment)
+            tap(scenario.grid(R.id.gifRv), 0)
+            drain()
+            scenario.click(R.id.share)
+            scenario.click(R.id.fb_mesenger_share)
+            assertNull(sent())
+            assertEquals(R.id.itemDetailsFragment, scenario.nav().currentDestination?.id)
+        }
+    }
+
+    @Test
+    fun detailsArgumentsKeepTheirItemThroughAParcel() {
+        val gif = GifItem("tuckergif1", false, false, false, "gifpack")
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(ItemDetailsFragmentArgs(TimelineItem(gif), null, gif).toBundle())
+        parcel.setDataPosition(0)
+        val data = ItemDetailsFragmentArgs.fromBundle(parcel.readBundle(javaClass.classLoader)!!).data!!
+        assertEquals(2, data.viewType)
+        assertEquals(gif, data.gifItem)
     }
 
     @Test
