@@ -90,9 +90,10 @@ class OptionsFragment : Fragment() {
             thread.start()
             // The save runs on a fresh HandlerThread's looper rather than the main thread, so
             // decoding and writing up to 125 bitmaps does not block the UI. Each click starts
-            // another thread.
+            // another thread, which quits once its save is done.
             Handler(thread.looper).post {
                 saveEmojies()
+                thread.quitSafely()
             }
         }
 
@@ -203,6 +204,7 @@ class OptionsFragment : Fragment() {
             var fileName = ""
             var outStream: FileOutputStream?
             var sdCard: File? = null
+            var saved = 0
 
             if (!subscribed) {
                 // Free users get only a subset of the emojis
@@ -240,6 +242,7 @@ class OptionsFragment : Fragment() {
                             )
                             outStream.flush()
                             outStream.close()
+                            saved++
                             // Gallery metadata; built but not inserted anywhere
                             val values = ContentValues()
                             values.put(
@@ -276,25 +279,27 @@ class OptionsFragment : Fragment() {
                     }
                 }
 
-                try {
-                    // Runs once after the loop, whether or not individual emojis failed.
-                    binding.progressBarOptions.isInvisible = true
+                // Views and toasts belong to the main thread, so the report is posted there.
+                activity?.runOnUiThread {
+                    try {
+                        // Runs once after the loop, whether or not individual emojis failed.
+                        binding.progressBarOptions.isInvisible = true
 
-                    // Shows the directory of the last attempted file, or null if storage was
-                    // unavailable.
-                    Toast.makeText(
-                        context,
-                        "Files saved: $sdCard",
-                        Toast.LENGTH_LONG
-                    ).show()
+                        // Shows the directory of the last attempted file, or null if storage was
+                        // unavailable.
+                        Toast.makeText(
+                            context,
+                            "Files saved: $sdCard",
+                            Toast.LENGTH_LONG
+                        ).show()
 
-                    Bundle().apply {
-                        // The count is a fixed value, not the number of files written by the loop.
-                        putInt("emojis_count", 15)
-                        mFirebaseAnalytics.logEvent("eventDownloadEmojis", this)
+                        Bundle().apply {
+                            putInt("emojis_count", saved)
+                            mFirebaseAnalytics.logEvent("eventDownloadEmojis", this)
+                        }
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
                     }
-                } catch (e: Throwable) {
-                    e.printStackTrace()
                 }
             } else {
                 for (i in 1..125) {
@@ -326,6 +331,7 @@ class OptionsFragment : Fragment() {
                             )
                             outStream.flush()
                             outStream.close()
+                            saved++
                             // Gallery metadata; built but not inserted anywhere
                             val values = ContentValues()
                             values.put(
@@ -360,21 +366,24 @@ class OptionsFragment : Fragment() {
                     }
                 }
 
-                try {
-                    binding.progressBarOptions.isInvisible = true
+                // Views and toasts belong to the main thread, so the report is posted there.
+                activity?.runOnUiThread {
+                    try {
+                        binding.progressBarOptions.isInvisible = true
 
-                    Toast.makeText(
-                        context,
-                        "Files saved. $sdCard",
-                        Toast.LENGTH_LONG
-                    ).show()
+                        Toast.makeText(
+                            context,
+                            "Files saved. $sdCard",
+                            Toast.LENGTH_LONG
+                        ).show()
 
-                    Bundle().apply {
-                        putInt("emojis_count", 85)
-                        mFirebaseAnalytics.logEvent("eventDownloadEmojis", this)
+                        Bundle().apply {
+                            putInt("emojis_count", saved)
+                            mFirebaseAnalytics.logEvent("eventDownloadEmojis", this)
+                        }
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
                     }
-                } catch (e: Throwable) {
-                    e.printStackTrace()
                 }
             }
         } catch (t: Throwable) {
