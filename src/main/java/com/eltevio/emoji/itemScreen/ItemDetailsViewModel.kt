@@ -79,9 +79,8 @@ class ItemDetailsViewModel(
 
             // FileOutputStream truncates an existing file, so a repeated random number overwrites
             // the earlier PNG.
-            val fos = FileOutputStream(f)
             // PNG is lossless, so the quality value of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            FileOutputStream(f).use { fos -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos) }
             if (f.isFile) {
                 f.setReadable(true)
                 ApplicationHelper.sendViaMessenger(context, "image/png", f)
@@ -121,8 +120,7 @@ class ItemDetailsViewModel(
                 f.createNewFile()
             }
 
-            val fos = FileOutputStream(f)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            FileOutputStream(f).use { fos -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos) }
             if (f.isFile) {
                 f.setReadable(true)
 
@@ -135,11 +133,11 @@ class ItemDetailsViewModel(
                 val share = Intent(Intent.ACTION_SEND)
                 share.type = "image/png"
                 share.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-                share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 share.putExtra(Intent.EXTRA_STREAM, uri)
                 val chooser = Intent.createChooser(share, "")
                 chooser.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-                chooser.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 context.startActivity(chooser)
             } else println("File png not found ")
         } catch (e: Exception) {
@@ -163,8 +161,10 @@ class ItemDetailsViewModel(
                 val myDir = Environment.getExternalStorageDirectory()
                 // For gifName "cat", this first copy is the external storage root plus "/cat".
                 val file = File(myDir, gifName)
+                var inputStream: InputStream? = null
+                var fileOutputStream: FileOutputStream? = null
                 try {
-                    val inputStream: InputStream = context.resources.openRawResource(drawableId)
+                    inputStream = context.resources.openRawResource(drawableId)
                     val bufferedInputStream = BufferedInputStream(inputStream)
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     // The whole resource is buffered in memory before anything is written.
@@ -173,13 +173,16 @@ class ItemDetailsViewModel(
                         byteArrayOutputStream.write(current)
                         current = bufferedInputStream.read()
                     }
-                    val fileOutputStream = FileOutputStream(file, false)
+                    fileOutputStream = FileOutputStream(file, false)
                     fileOutputStream.write(byteArrayOutputStream.toByteArray())
                     fileOutputStream.flush()
-                    fileOutputStream.close()
-                    inputStream.close()
                 } catch (ex: Exception) {
                     Log.d("TMS", "createShareFile: exception ${ex.localizedMessage}")
+                    // A failed or partial first copy is not shared.
+                    return null
+                } finally {
+                    inputStream?.close()
+                    fileOutputStream?.close()
                 }
                 nimagePath = file.absolutePath
             } catch (e: Exception) {
@@ -240,12 +243,12 @@ class ItemDetailsViewModel(
         val share = Intent(Intent.ACTION_SEND)
         share.type = "image/gif"
         share.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-        share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         share.putExtra(Intent.EXTRA_STREAM, uri)
         val chooser = Intent.createChooser(share, "")
         chooser.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-        chooser.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(chooser)
     }
 }

@@ -51,8 +51,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             context,
             CHANNEL_ID
         )
-            .setContentTitle(notification.data["message"])
-            .setContentText(notification.data["title"])
+            .setContentTitle(notification.data["title"])
+            .setContentText(notification.data["message"])
             .setSmallIcon(R.mipmap.ic_launcher)
             .setAutoCancel(true)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))

@@ -607,7 +607,7 @@ object ApplicationHelper {
     /**
      * POSTs the JSON to url with serverKey sent unchanged as the Authorization header, so any
      * scheme prefix must already be in it. The response is ignored and errors are only printed.
-     * Each call creates a new RequestQueue.
+     * Each call creates a new RequestQueue, stopped once its request has finished.
      */
     fun sendNotification(
         notification: JSONObject?,
@@ -637,6 +637,7 @@ object ApplicationHelper {
         }
         val requestQueue: RequestQueue =
             Volley.newRequestQueue(context)
+        requestQueue.addRequestFinishedListener<JSONObject> { requestQueue.stop() }
         requestQueue.add(objectRequest)
     }
 

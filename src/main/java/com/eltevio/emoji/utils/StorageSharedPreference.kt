@@ -71,9 +71,8 @@ class StorageSharedPreference(
             // Assumes every value in the file is a String. Any other type throws outside the try
             // below.
             val json = it.value as String
-            // Matches on a case-insensitive substring of the whole JSON text, so an entry whose
-            // text holds both "emoj" and "gif" (a GIF URL containing "emoji") lands in both lists.
-            if (json.contains("emoj", ignoreCase = true)) {
+            // Emoji items are told apart from GIF items by their imgName key.
+            if (json.contains("\"imgName\"")) {
                 try {
                     val item = Gson().fromJson(json, EmojyItem::class.java)
                     list.add(item)

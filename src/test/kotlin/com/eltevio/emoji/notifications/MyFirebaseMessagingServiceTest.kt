@@ -26,8 +26,8 @@ class MyFirebaseMessagingServiceTest : AppTest() {
         assertNotNull(manager.getNotificationChannel("channel_id"))
         val notification = shadowOf(manager).allNotifications.single()
         assertEquals("channel_id", notification.channelId)
-        assertEquals("TuckereMoji", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals("A new post", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("A new post", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("TuckereMoji", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(R.mipmap.ic_launcher, notification.smallIcon.resId)
 
         notification.contentIntent.send()

@@ -25,7 +25,8 @@ class EmojyViewHolder(
         // Emojis created in the maker are stored as bitmaps, the others are drawables
         if (emojyItem.purchasePack.contains("maker_")) {
             // A null bitmap falls back to nofavoriteicon, so a recycled holder never keeps the
-            // previous item's image.
+            // previous item's image. A Glide load still pending from that item is cleared first.
+            Glide.with(context).clear(emojyImageView)
             EmojiViewItemUtil.loadBitmap(emojyItem.imgName)?.let {
                 emojyImageView.setImageBitmap(it)
             } ?: emojyImageView.setImageResource(R.drawable.nofavoriteicon)
