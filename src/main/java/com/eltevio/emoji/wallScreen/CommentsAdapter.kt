@@ -84,6 +84,9 @@ class CommentsAdapter(private var context: Context, private var mData: ArrayList
             if(mData[position].reply?.userId != null){
                 holder.replyImage.visibility = View.GONE
                 holder.replyImageComment.visibility = View.GONE
+            }else{
+                holder.replyImage.visibility = View.VISIBLE
+                holder.replyImageComment.visibility = View.VISIBLE
             }
             }
 
@@ -227,7 +230,8 @@ class CommentsAdapter(private var context: Context, private var mData: ArrayList
                     db.collection("comments").document(mData[position].key!!.id).set(map, SetOptions.merge())
                         .addOnSuccessListener { }
                         .addOnFailureListener { e -> Log.w("TMS", "Error adding document", e) }
-                    mData.removeAt(position)
+                    // The comment stays; only its reply goes.
+                    mData[position].reply = ReplyModel()
                     notifyDataSetChanged()
                     dialogInterface.dismiss()
                 }

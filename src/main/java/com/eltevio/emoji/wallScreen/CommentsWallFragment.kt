@@ -26,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
 import com.google.gson.Gson
@@ -63,6 +64,7 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
     private var llManagerEmoji: LinearLayoutManager? = null
     private var llManager: LinearLayoutManager? = null
     private var lastVisible: DocumentSnapshot? = null
+    private var commentsListener: ListenerRegistration? = null
 
     private var emojiAdapter: EmojiAdapter? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -105,6 +107,12 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The comments listener belongs to this view; onViewCreated adds it again.
+        commentsListener?.remove()
+    }
+
 
     private fun setupUserModel() {
         // A cached Constants.userModel skips the query. It is set only when the user document has
@@ -113,6 +121,8 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
             if (mAuth?.currentUser != null) {
                 db.collection("users").whereEqualTo("user_id", mAuth!!.currentUser!!.uid)
                     .get().addOnCompleteListener { task ->
+                        // The screen may be left before the query completes.
+                        if (!isAdded) return@addOnCompleteListener
                         if (task.isSuccessful) {
                             val isVerified = mAuth!!.currentUser!!.isEmailVerified
                             for (document in task.result!!) {
@@ -187,10 +197,10 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
         val nowUtc = Calendar.getInstance(utc)
         nowUtc.timeZone = TimeZone.getTimeZone("GMT")
 
-        val postSdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val postSdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         postSdf.timeZone = utc
 
-        val currentSdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val currentSdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         currentSdf.timeZone = utc
         // The current time is formatted and parsed back so it goes through the same pattern as the
         // stored post date.
@@ -264,8 +274,9 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
         })
 
         // Registered after dateAndTimeZone, so this is the listener the button keeps; a View holds
-        // only one click listener.
+        // only one click listener. Like the system back, it saves the wall summary first.
         binding.backBtn.setOnClickListener {
+            onBackPressed()
             findNavController().navigate(R.id.action_commentsWallFragment_to_wallFragment)
         }
 
@@ -283,8 +294,8 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
         // When you send button clicked
         binding.sendBtn.setOnClickListener {
 
-            // Blocks a second send while the write is pending. Only the success listeners turn
-            // input back on.
+            // Blocks a second send while the write is pending. Its success or failure turns input
+            // back on; a failure keeps the text for another try.
             binding.etComment.isEnabled = false
             binding.sendBtn.visibility = View.GONE
             val comment = binding.etComment.text.toString()
@@ -314,8 +325,8 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
             // single "reply" map. Merge keeps its other fields, and a later reply overwrites the
             // earlier reply's keys.
             if (Constants.isReply) {
-                // Cleared before the write, so the next send defaults to a new comment whatever
-                // the result.
+                // Cleared before the write, so the next send defaults to a new comment; a failed
+                // write sets it again, so that a retry still replies.
                 Constants.isReply = false
                 // commentPosition indexes commentData as it is when the send runs.
                 comments["userName"] = commentData[commentPosition].userName!!
@@ -339,7 +350,12 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
                         binding.etComment.isEnabled = true
                         binding.sendBtn.visibility = View.VISIBLE
                         binding.etComment.text = null
-                    }.addOnFailureListener { e -> Log.w("TMS", "Error adding document", e) }
+                    }.addOnFailureListener { e ->
+                        Log.w("TMS", "Error adding document", e)
+                        Constants.isReply = true
+                        binding.etComment.isEnabled = true
+                        binding.sendBtn.visibility = View.VISIBLE
+                    }
             } else {
                 comments["userId"] = userId!!
                 comments["userProfile"] = userImageTemp!!
@@ -354,25 +370,30 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
                         binding.etComment.isEnabled = true
                         binding.sendBtn.visibility = View.VISIBLE
                         binding.etComment.text = null
-                    }.addOnFailureListener { e -> Log.w("TMS", "Error adding document", e) }
+                    }.addOnFailureListener { e ->
+                        Log.w("TMS", "Error adding document", e)
+                        binding.etComment.isEnabled = true
+                        binding.sendBtn.visibility = View.VISIBLE
+                    }
             }
         }
 
 
         // Fires on every matching change and rebuilds the whole list, so new and edited comments
         // appear without a reload. Comments are ordered by commentedAt, oldest first.
-        db.collection("comments").whereEqualTo("postId", postId).whereEqualTo("deleted",false)
+        commentsListener = db.collection("comments").whereEqualTo("postId", postId).whereEqualTo("deleted",false)
             .orderBy("commentedAt", Query.Direction.ASCENDING).addSnapshotListener { value, e ->
                 if (commentData.size > 0) {
                     commentData.clear()
                 } else
-                    if (value!!.documents.size > 0) {
+                    if (value != null && value.documents.size > 0) {
                         lastVisible = value.documents[value.documents.size - 1]
                     }
 
 
-                // An empty result returns before any adapter notify.
+                // An empty result (or an error, with no value) shows the emptied list and returns.
                 if (value == null || value.isEmpty) {
+                    adapter?.notifyDataSetChanged()
                     return@addSnapshotListener
                 } else {
                     val startCommentPosition = commentData.size

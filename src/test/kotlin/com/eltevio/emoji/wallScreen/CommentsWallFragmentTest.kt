@@ -3,6 +3,8 @@ package com.eltevio.emoji.wallScreen
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
 import com.eltevio.emoji.R
 import com.eltevio.emoji.loginScreen.accounts
 import com.eltevio.emoji.loginScreen.click
@@ -111,12 +113,27 @@ class CommentsWallFragmentTest : WallTestBase() {
             assertTrue(scenario.row(R.id.rvComment, 1).shown(R.id.imgEmojiRep))
 
             scenario.click(scenario.row(R.id.rvComment, 0).findViewById(R.id.deleteBtn))
+            val comments = scenario.list(R.id.rvComment).adapter!!
+            var shown = -1 // rows right after the answer, before the store echoes the write
+            comments.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() { if (shown < 0) shown = comments.itemCount }
+            })
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
             settle(500)
+            assertEquals(2, shown)
             assertTrue(doc("c1")["reply"].isJsonNull)
             assertFalse(doc("c1")["deleted"].asBoolean)
             assertEquals(2, count(scenario))
             assertFalse(scenario.row(R.id.rvComment, 0).shown(R.id.llCommentReply))
+            assertTrue(scenario.row(R.id.rvComment, 0).shown(R.id.replyCom))
+
+            // the screen's own back button hands the summary to the wall, as the system back does
+            scenario.click(activity.findViewById(R.id.backBtn))
+            assertEquals(R.id.wallFragment, scenario.nav().currentDestination?.id)
+            scenario.moveToState(Lifecycle.State.STARTED)
+            scenario.moveToState(Lifecycle.State.RESUMED) // the wall applies the summary when it resumes
+            settle(300)
+            assertEquals("2", scenario.row(R.id.rvAnimals, 0).text(R.id.commentCount))
         }
     }
 

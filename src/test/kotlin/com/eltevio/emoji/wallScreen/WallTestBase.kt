@@ -20,6 +20,7 @@ abstract class WallTestBase : AppTest() {
     fun clearHandOffs() {
         Constants.userModel = null
         Constants.isReply = false
+        Constants.commentCount = 0
     }
 
     /** pet_wall with posts p1..p[count], p[count] newest; [extra] adds fields per post id. */
