@@ -293,7 +293,7 @@ class NewUserFragment : Fragment() {
                     // This runs once the upload completes, before the account is created. The flag
                     // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
                     val imm = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(activity!!.currentFocus!!.windowToken, 2)
+                    imm.hideSoftInputFromWindow(activity!!.currentFocus?.windowToken, 2)
                 }).addOnFailureListener { e ->
                     Log.d(TAG, "uploadImage: FAILED $e")
                     Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()

@@ -32,14 +32,14 @@ class EmojiMainViewItemsAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             VIEW_ITEM_TYPE -> {
-                val binding = ItemEmojiItemLayoutBinding.inflate(inflater, )
+                val binding = ItemEmojiItemLayoutBinding.inflate(inflater, parent, false)
                 // Each emoji holder gets its own builder, so the chained height, width and item
                 // settings are never shared between holders.
                 EmojiViewHolder(binding, EmojiViewBuilder(parent.context))
             }
 
             PLACEHOLDER_TYPE -> {
-                val binding = ItemEmojiPlaceholderLayoutBinding.inflate(inflater, )
+                val binding = ItemEmojiPlaceholderLayoutBinding.inflate(inflater, parent, false)
                 PlaceHolderViewHolder(binding)
             }
 
