@@ -56,7 +56,6 @@ object Constants {
 
     var URI_DATA_ADMIN: String = ""
     var videoFragment_VIDEO: String = ""
-    @get:JvmName("readVideoFragment_VIDEO") val VideoFragment_VIDEO: String get() = videoFragment_VIDEO
 
     var MESSAGESHOWN: Boolean = false
 
