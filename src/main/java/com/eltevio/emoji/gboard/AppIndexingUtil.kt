@@ -74,8 +74,8 @@ class AppIndexingUtil(private val context: Context, private val localStorage: Lo
      * when nothing is flagged.
      */
     fun getGboardItemsFromStorage(): ArrayList<String> {
-        val emojyType: ArrayList<EmojyItem> = localStorage.allEmojy
-        val gifType: ArrayList<GifItem> = localStorage.allGifs
+        val emojyType: ArrayList<EmojyItem> = localStorage.getAllEmojy()
+        val gifType: ArrayList<GifItem> = localStorage.getAllGifs()
         val gboardItemList: ArrayList<String> = ArrayList()
         for (item in emojyType) {
             if (item.exportGboard) {

@@ -17,10 +17,10 @@ class GboardSelectViewModel(
      * Locked items are excluded. Emojis are listed before GIFs.
      */
     fun getGboardItemsFromStorage(): List<TimelineItem> =
-        localStorage.allEmojy
+        localStorage.getAllEmojy()
             .filter { !it.isLocked }
             .map { TimelineItem(it) } +
-    localStorage.allGifs
+    localStorage.getAllGifs()
             .filter { !it.isLocked }
             .map { TimelineItem(it) }
 

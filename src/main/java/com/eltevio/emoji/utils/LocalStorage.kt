@@ -9,10 +9,7 @@ import java.util.ArrayList
  * Passes every call straight to the given Storage, whose results and null handling apply
  * unchanged.
  */
-class LocalStorage(@get:JvmName("storageProperty") var storage: Storage) {
-    fun getStorage(): Storage = storage
-    @get:JvmName("allEmojyProperty") val allEmojy: ArrayList<EmojyItem> get() = storage.getAllEmojy()
-    @get:JvmName("allGifsProperty") val allGifs: ArrayList<GifItem> get() = storage.getAllGifs()
+class LocalStorage(var storage: Storage) {
     fun store(name: String, cv: Any): Boolean = storage.store(name, cv)
     fun loadEmojyItem(name: String): EmojyItem? = storage.getEmojy(name)
     fun loadGifItem(name: String): GifItem? = storage.getGif(name)

@@ -21,5 +21,3 @@ interface Storage {
 
     fun getAllGifs(): ArrayList<GifItem>
 }
-
-val Storage.allEmojy: ArrayList<EmojyItem> get() = getAllEmojy()

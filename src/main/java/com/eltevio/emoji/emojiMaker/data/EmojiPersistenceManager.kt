@@ -14,7 +14,6 @@ import com.eltevio.emoji.emojiMaker.domain.FavoriteEmojiRepository
 import com.eltevio.emoji.emojiMaker.domain.base.Emoji
 import com.eltevio.emoji.mainScreen.model.EmojyItem
 import com.eltevio.emoji.utils.LocalStorage
-import com.eltevio.emoji.utils.allEmojy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -89,7 +88,7 @@ class EmojiPersistenceManager(
      * image path, or null when none matches.
      */
     override fun isInFavourites(id: String): String? {
-        return favoritesStorage.storage.allEmojy.find {
+        return favoritesStorage.storage.getAllEmojy().find {
             it.purchasePack.contains(MAKER_EMOJI_KEY_PREFIX) &&
                     it.isFavorite &&
                     it.purchasePack.substringAfter(MAKER_EMOJI_KEY_PREFIX) == id
