@@ -1,10 +1,10 @@
 package com.eltevio.emoji
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.StrictMode
@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -330,7 +329,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // The first child of the host's fragment manager is taken as the visible screen. If it
             // implements BackPressListener and returns true, the press is consumed; otherwise
             // default back handling runs. This throws if the host holds no fragment.
-            val current = navHostFragment.childFragmentManager.fragments[0] as Fragment
+            val current = navHostFragment.childFragmentManager.fragments[0]
             if ((current as? BackPressListener)?.onBackPressed() == true) return
             super.onBackPressed()
         }
@@ -379,7 +378,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         .addOnCompleteListener { task ->
                             if (task.isSuccessful) {
                                 Log.d("TMS", "Successfully signed in with email link!")
-                                val result = task.result
                                 ApplicationHelper.writeLogin(this@MainActivity)
                             } else {
                                 Log.e("TMS", "Error signing in with email link", task.exception)
@@ -393,12 +391,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun signInAnonymously() {
-        val auth: FirebaseAuth = mAuth!!
-        val activity: Activity = this@MainActivity
         // Passing the activity scopes the listeners to it, so they are removed when it stops.
-        auth.signInAnonymously().addOnSuccessListener(activity) {
+        mAuth!!.signInAnonymously().addOnSuccessListener(this@MainActivity) {
         }
-            .addOnFailureListener(activity) { exception -> }
+            .addOnFailureListener(this@MainActivity) { exception -> }
     }
 
     fun checkStoragePermission() {
@@ -425,9 +421,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     fun createDialog() {
-        // -1 equals PERMISSION_DENIED. The dialog can't be cancelled, so its button is the only
-        // way on, and it starts the permission request.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+        // The dialog can't be cancelled, so its button is the only way on, and it starts the
+        // permission request.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             AlertDialog.Builder(this@MainActivity)
                 .setMessage(
                     """Welcome Fren! We need your permission to save the emojis in your phone so you can export them to your keyboard or send them to your friends. Thanks so much."""
