@@ -41,7 +41,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-val viewModelModel = module {
+val viewModelModule = module {
     fun provideSharedStorage(context: Context): StorageSharedPreference {
         return StorageSharedPreference(context)
     }
@@ -108,7 +108,7 @@ val retrofitModule = module {
         return builder.build().create(ApiService::class.java)
     }
 
-    fun provideGsonBuilder(): Gson {
+    fun provideGson(): Gson {
         // Only fields marked with @Expose are read or written; any other field keeps its default
         // value after parsing.
         return GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
@@ -132,7 +132,7 @@ val retrofitModule = module {
     // The builder is registered only under the "API" qualifier, so every lookup must pass
     // named("API") or resolution fails.
     single(named("API")) { provideRetrofitBuilder(get()) }
-    single { provideGsonBuilder() }
+    single { provideGson() }
     single { provideApi(get(named("API"))) }
 }
 

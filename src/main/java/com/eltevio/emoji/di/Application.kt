@@ -31,7 +31,7 @@ class Application : MultiDexApplication() {
             // Only errors are logged.
             androidLogger(Level.ERROR)
             androidContext(this@Application)
-            modules(listOf(viewModelModel, retrofitModule, otherModule))
+            modules(listOf(viewModelModule, retrofitModule, otherModule))
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -32,13 +31,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun sendNotification(notification: RemoteMessage) {
         val icon = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
-        val context: Context = this
-        val resultIntent = Intent(context, MainActivity::class.java)
+        val resultIntent = Intent(this, MainActivity::class.java)
         resultIntent.putExtra("pet_wall", 1)
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
         val resultPendingIntent = PendingIntent.getActivity(
-            context,
+            this,
             0 /* Request code */,
             resultIntent,
             PendingIntent.FLAG_ONE_SHOT
@@ -48,7 +46,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // to an unknown channel is not shown.
         val CHANNEL_ID = "channel_id"
         val notificationBuilder = NotificationCompat.Builder(
-            context,
+            this,
             CHANNEL_ID
         )
             .setContentTitle(notification.data["title"])
@@ -69,7 +67,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
-                "channel_id",
+                CHANNEL_ID,
                 "channel_name",
                 NotificationManager.IMPORTANCE_DEFAULT
             )

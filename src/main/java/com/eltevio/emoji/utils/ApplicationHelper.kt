@@ -323,7 +323,6 @@ object ApplicationHelper {
      */
     fun sendMMS(ctx: Context, path: File?, packageName: String?, mimType: String?)
     {
-        val myPackageName = packageName
         val uriToImage = FileProvider.getUriForFile(ctx, "com.eltevio.emoji.fx_provider", path!!)
         val shareIntent = Intent(android.content.Intent.ACTION_SEND)
         shareIntent.putExtra(Intent.EXTRA_TEXT, "")
@@ -334,7 +333,7 @@ object ApplicationHelper {
         val resInfoList = ctx.applicationContext.packageManager.queryIntentActivities(shareIntent,0)
         for (info in resInfoList) {
             val packageName1 = info.activityInfo.packageName
-            if (packageName1.startsWith(myPackageName!!)) {
+            if (packageName1.startsWith(packageName!!)) {
                 val componentName = ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name)
                 shareIntent.addCategory(Intent.CATEGORY_LAUNCHER)
                 shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -359,7 +358,7 @@ object ApplicationHelper {
         NoSuchMethodException::class,
         InvocationTargetException::class
     )
-    fun stasetMobileDataEnabled(context: Context, enabled: Boolean) {
+    fun setMobileDataEnabled(context: Context, enabled: Boolean) {
 
         val conman = context
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -417,8 +416,7 @@ object ApplicationHelper {
         var resolveInfo: ResolveInfo? = null
         for (info in resInfoList) {
             val name: String = info.activityInfo.name
-            val temp: String = name.toLowerCase()
-            if (temp.contains("mail")) {
+            if (name.toLowerCase().contains("mail")) {
                 resolveInfo = info;
             }
         }

@@ -91,21 +91,21 @@ object Constants {
     fun createEmojiArray(context: Context) {
         // Loading is skipped when the list already holds items.
         if (emojiArray.size == 0) {
-            val gifRunnable = Thread(Runnable {
+            val loaderThread = Thread(Runnable {
                 for (i in 1..125) {
-                    val an = "tuckeremoji" + i
+                    val drawableName = "tuckeremoji" + i
 
                     // Looks up the drawable by name in this app's package. A missing name gives id
                     // 0, which getDrawable rejects with an exception.
                     val resID = context.resources.getIdentifier(
-                        an,
+                        drawableName,
                         "drawable",
                         context.packageName
                     )
                     emojiArray.add(context.resources.getDrawable(resID))
                 }
             })
-            gifRunnable.start()
+            loaderThread.start()
         }
 
     }
