@@ -40,7 +40,7 @@ class EmoticonsGridAdapter(context: Context?, emoticons: ArrayList<Any>, pageNum
             val layoutInflater = mContext!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             convertView = layoutInflater.inflate(R.layout.emoticons_item, null)
             holder.imgView = convertView!!.findViewById<View>(R.id.item_keyboard) as ImageView?
-            holder.layutgif = convertView.findViewById<View>(R.id.layoutgif_keyboard) as LinearLayout?
+            holder.layoutGif = convertView.findViewById<View>(R.id.layoutgif_keyboard) as LinearLayout?
             convertView.tag = holder
         } else {
             holder = convertView.tag as ViewHolder
@@ -49,7 +49,7 @@ class EmoticonsGridAdapter(context: Context?, emoticons: ArrayList<Any>, pageNum
             if (mListener != null)
                 mListener!!.keyClickedIndex(position)
         }
-        holder.layutgif!!.visibility = View.GONE
+        holder.layoutGif!!.visibility = View.GONE
         holder.imgView!!.visibility = View.VISIBLE
         holder.imgView!!.setImageBitmap(paths!![position] as? Bitmap)
 
@@ -57,7 +57,7 @@ class EmoticonsGridAdapter(context: Context?, emoticons: ArrayList<Any>, pageNum
     }
 
     class ViewHolder {
-        var layutgif: LinearLayout? = null
+        var layoutGif: LinearLayout? = null
         var imgView: ImageView? = null
     }
 

@@ -66,7 +66,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     private var mCurKeyboard: CustomKeyboard? = null
     private var caps = false
     private var keyboardHeight = 0
-    var bottompUp: LinearLayout? = null
+    var bottomUp: LinearLayout? = null
     var bottomUpGif: LinearLayout? = null
     private var mLastDisplayWidth = 0
     /**
@@ -91,19 +91,19 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         // before readEmoticons fills them.
         listPaths = ArrayList()
         listEmojies = ArrayList()
-        bottompUp = popUpView!!.findViewById<View>(R.id.popUpView) as LinearLayout
+        bottomUp = popUpView!!.findViewById<View>(R.id.popUpView) as LinearLayout
         bottomUpGif = popUpViewGif!!.findViewById<LinearLayout>(R.id.popUpView)
         (popUpView!!.findViewById<View>(R.id.btn_continue) as ImageButton).setOnClickListener {
             // The panel is hidden only when the slide-out ends, so it stays visible while the
             // animation plays; then the popup closes and the keys show again.
             val aniSlide = AnimationUtils.loadAnimation(Application.appContext,
                     R.anim.slide_out)
-            bottompUp!!.startAnimation(aniSlide)
+            bottomUp!!.startAnimation(aniSlide)
             aniSlide.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(arg0: Animation) {}
                 override fun onAnimationRepeat(arg0: Animation) {}
                 override fun onAnimationEnd(arg0: Animation) {
-                    bottompUp!!.visibility = View.GONE
+                    bottomUp!!.visibility = View.GONE
                     popupWindow!!.dismiss()
                 }
             })
@@ -571,14 +571,14 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 if (!popupWindow!!.isShowing()) {
                     popupWindow!!.setHeight(keyboardHeight)
                     popupWindow!!.showAtLocation(mInputView, Gravity.BOTTOM, 0, 0)
-                    if (false == ApplicationHelper.readBooleanSharedPreference(applicationContext, "launched") || bottompUp!!.visibility != View.VISIBLE) {
+                    if (false == ApplicationHelper.readBooleanSharedPreference(applicationContext, "launched") || bottomUp!!.visibility != View.VISIBLE) {
                         ApplicationHelper.writeDataSharedPreference(applicationContext, "launched", true)
                         val aniSlide = AnimationUtils.loadAnimation(Application.appContext,
                                 R.anim.slide_in)
-                        bottompUp!!.startAnimation(aniSlide)
+                        bottomUp!!.startAnimation(aniSlide)
                         aniSlide.setAnimationListener(object : Animation.AnimationListener {
                             override fun onAnimationStart(arg0: Animation) {
-                                bottompUp!!.visibility = View.VISIBLE
+                                bottomUp!!.visibility = View.VISIBLE
                             }
 
                             override fun onAnimationRepeat(arg0: Animation) {}
@@ -657,10 +657,10 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 try {
                     val sourceFile = File(imagePath)
                     val destDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath + "/Temp"
-                    val destFile1 = File(destDir)
+                    val destFolder = File(destDir)
 
-                    if (!destFile1.exists())
-                        destFile1.mkdirs();
+                    if (!destFolder.exists())
+                        destFolder.mkdirs();
                     // nextInt(10000) gives 0 to 9999, for example "temp42.png". A repeated number
                     // reuses the same file, which FileOutputStream truncates before the copy.
                     val destination = destDir + "/temp" + Random().nextInt(10000) + ".png"
@@ -687,7 +687,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                     if (destFile.isFile) {
                         // When getSendEmailIntent returns false, a fixed promotional line is set
                         // as composing text instead of sharing the file.
-                        if (!ApplicationHelper.getSendEmailIntent(this, destFile1.absolutePath, "", "image/gif", destFile1)) {
+                        if (!ApplicationHelper.getSendEmailIntent(this, destFolder.absolutePath, "", "image/gif", destFolder)) {
                             currentInputConnection.setComposingText("Tucker Emoji App https://emoji-app.example/", 1)
                         }
                     } else {
@@ -711,10 +711,10 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 try {
                     val sourceFile = File(imagePath)
                     val destDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath + "/Temp"
-                    val destFile1 = File(destDir)
+                    val destFolder = File(destDir)
 
-                    if (!destFile1.exists())
-                        destFile1.mkdirs();
+                    if (!destFolder.exists())
+                        destFolder.mkdirs();
                     val destination = destDir + "/temp" + Random().nextInt(10000) + ".png"
                     val destFile = File(destination)
                     if (!destFile.exists()) {
@@ -810,10 +810,10 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
             try {
                 val sourceFile = File(imagePath)
                 val destDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath + "/Temp"
-                val destFile1 = File(destDir)
+                val destFolder = File(destDir)
 
-                if (!destFile1.exists())
-                    destFile1.mkdirs();
+                if (!destFolder.exists())
+                    destFolder.mkdirs();
                 // The name comes from imageName set above, for example "temptuckergif3.gif", so
                 // repeated taps on the same GIF overwrite one file.
                 val destination = destDir + "/temp" + imageName + ".gif"
@@ -855,8 +855,8 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     }
 
     interface OnImageCompleteDownload {
-        fun onCompleteDownload(moel: ShowsModel?)
-        fun onFailed(reson: String)
+        fun onCompleteDownload(model: ShowsModel?)
+        fun onFailed(reason: String)
     }
 
     companion object {

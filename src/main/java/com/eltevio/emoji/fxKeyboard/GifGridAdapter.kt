@@ -45,7 +45,7 @@ class GifGridAdapter(context: Context?, pageNum: Int, listener: GifGridAdapter.K
             val layoutInflater = mContext!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             convertView = layoutInflater.inflate(R.layout.emoticons_item, null)
             holder.imgView = convertView!!.findViewById<View>(R.id.item_keyboard) as ImageView?
-            holder.layutgif = convertView.findViewById<View>(R.id.layoutgif_keyboard) as LinearLayout?
+            holder.layoutGif = convertView.findViewById<View>(R.id.layoutgif_keyboard) as LinearLayout?
             holder.gifImage = convertView.findViewById<View>(R.id.gifView) as GifImageView?
             convertView.tag = holder
         } else {
@@ -60,7 +60,7 @@ class GifGridAdapter(context: Context?, pageNum: Int, listener: GifGridAdapter.K
         }
         // Reused item layout: the static image is hidden and the GIF container shown.
         holder.imgView!!.visibility = View.GONE
-        holder.layutgif!!.visibility = View.VISIBLE
+        holder.layoutGif!!.visibility = View.VISIBLE
         // Position 0 gives "tuckergif1" and position 21 gives "tuckergif22".
         val showpic = "tuckergif" + (position + 1)
         var resID = 0
@@ -101,7 +101,7 @@ class GifGridAdapter(context: Context?, pageNum: Int, listener: GifGridAdapter.K
     }
 
     class ViewHolder {
-        var layutgif: LinearLayout? = null
+        var layoutGif: LinearLayout? = null
         var imgView: ImageView? = null
         var gifImage: GifImageView? = null
     }
