@@ -39,8 +39,7 @@ class EmoticonsPagerAdapter(activity: Context?, emoticons: ArrayList<Any>, liste
     }
 
     override fun instantiateItem(collection: View, position: Int): Any {
-        val inflater = Application.layoutInflater
-        val view = inflater!!.inflate(R.layout.emoticons_grid, null)
+        val view = Application.layoutInflater!!.inflate(R.layout.emoticons_grid, null)
         val emoticons_gridview = view.findViewById<View>(R.id.emoticons_grid) as GridView
         var adapter: EmoticonsGridAdapter? = null
         val activity = mActivity
@@ -52,9 +51,7 @@ class EmoticonsPagerAdapter(activity: Context?, emoticons: ArrayList<Any>, liste
         }
         emoticons_gridview.adapter = adapter
 
-        val viewPager = collection as ViewPager
-
-        viewPager.addView(view)
+        (collection as ViewPager).addView(view)
         return view
     }
 

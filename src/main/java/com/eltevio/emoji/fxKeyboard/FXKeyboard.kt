@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.inputmethodservice.InputMethodService
@@ -185,9 +184,6 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
             listPaths!!.clear()
             listEmojies!!.clear()
             adapter?.notifyDataSetChanged()
-            var listEmojiesR = ArrayList<Int>()
-            val prefs: SharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE)
-            val editor = prefs.edit()
             // Subscribers and admins get drawables 1..125. Others get one pack: all pack 1..125,
             // forty pack 1..40, forty-six pack 41..87, otherwise 88..108.
             if (!(ApplicationHelper.checkIfSubscribed(this) || ApplicationHelper.checkIfAdminLogin(this))) {
@@ -221,12 +217,11 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                                 Log.e("TMS", "exception 1111", e)
                             }
 
-                            // The path, bitmap and resource id are added together only after the
-                            // lookup succeeds, so listPaths and listEmojies keep matching indexes.
+                            // The path and bitmap are added together only after the lookup
+                            // succeeds, so listPaths and listEmojies keep matching indexes.
                             // A failed write is only logged and the path is still added.
                             listPaths!!.add(file.getAbsolutePath())
                             listEmojies!!.add(image)
-                            listEmojiesR.add(resId)
                         } catch (e: Exception) {
                             Log.e("TMS", "exception aaa", e)
                         }
@@ -257,7 +252,6 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
 
                             listPaths!!.add(file.getAbsolutePath())
                             listEmojies!!.add(image)
-                            listEmojiesR.add(resId)
                         } catch (e: Exception) {
                             Log.e("TMS", "exception aaa", e)
                         }
@@ -288,7 +282,6 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
 
                             listPaths!!.add(file.getAbsolutePath())
                             listEmojies!!.add(image)
-                            listEmojiesR.add(resId)
                         } catch (e: Exception) {
                             Log.e("TMS", "exception aaa", e)
                         }
@@ -319,7 +312,6 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
 
                             listPaths!!.add(file.getAbsolutePath())
                             listEmojies!!.add(image)
-                            listEmojiesR.add(resId)
                         } catch (e: Exception) {
                             Log.e("TMS", "exception aaa", e)
                         }
@@ -350,7 +342,6 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                         }
                         listPaths!!.add(file.absolutePath)
                         listEmojies!!.add(image)
-                        listEmojiesR.add(resId)
                     } catch (e: Exception) {
                         Log.e("TMS", "exception aaa", e)
                     }
@@ -397,7 +388,6 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         // is 0 before the first accepted call.
         if (height > 100) {
             keyboardHeight = height
-            val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, keyboardHeight)
         }
     }
 
@@ -555,8 +545,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 // caps is the only shift state and is not reset after a letter, so shift stays on
                 // until it is pressed again.
                 caps = !caps
-                val z = caps
-                mQwertyKeyboard?.setShifted(z)
+                mQwertyKeyboard?.setShifted(caps)
                 mInputView!!.invalidateAllKeys()
             }
             // Code 10 is a newline and is handled the same as KEYCODE_DONE.
@@ -673,15 +662,15 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                     try {
                         source = FileInputStream(sourceFile).channel
                         destinationP = FileOutputStream(destFile).channel
-                        source!!.transferTo(0, source.size(), destinationP)
+                        source.transferTo(0, source.size(), destinationP)
                     } finally {
                         // Both channels are closed even when the copy throws. Closing a channel
                         // also closes the stream it came from.
                         if (source != null) {
-                            source!!.close()
+                            source.close()
                         }
                         if (destinationP != null) {
-                            destinationP!!.close()
+                            destinationP.close()
                         }
                     }
                     if (destFile.isFile) {
@@ -726,13 +715,13 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                     try {
                         source = FileInputStream(sourceFile).channel
                         destinationP = FileOutputStream(destFile).channel
-                        source!!.transferTo(0, source.size(), destinationP)
+                        source.transferTo(0, source.size(), destinationP)
                     } finally {
                         if (source != null) {
-                            source!!.close()
+                            source.close()
                         }
                         if (destinationP != null) {
-                            destinationP!!.close()
+                            destinationP.close()
                         }
                     }
                     if (destFile.isFile) {
@@ -766,12 +755,11 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 // the 22 cells of the GIF grid.
                 imageName = "tuckergif" + (index + 1)
                 val resId: Int = R.drawable::class.java.getField(imageName).getInt(null)
-                val image = BitmapFactory.decodeResource(this.resources, resId)
 
                 val file: File = File(Environment.getExternalStorageDirectory(), imageName)
 
                 try {
-                    // Copies the raw resource bytes instead of re-encoding the decoded bitmap, so
+                    // Copies the raw resource bytes instead of re-encoding a decoded bitmap, so
                     // every GIF frame is kept.
                     val inputStream: InputStream = resources.openRawResource(resId)
                     val bis = BufferedInputStream(inputStream)
@@ -792,17 +780,14 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                     // A failed write is only printed. The path is still returned, and the copy
                     // below uses whatever file is at that path.
                     e.printStackTrace()
-                    e.message
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    e.message
                 }
                 file.absolutePath
             } catch (e: Exception) {
                 // Any failure above, such as a missing resource, is swallowed here and leaves
                 // imagePath without a file behind it. The copy below then fails into the outer
                 // catch.
-                e.message
                 ""
             }
 
@@ -827,13 +812,13 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 try {
                     source = FileInputStream(sourceFile).channel
                     destinationP = FileOutputStream(destFile).channel
-                    source!!.transferTo(0, source.size(), destinationP)
+                    source.transferTo(0, source.size(), destinationP)
                 } finally {
                     if (source != null) {
-                        source!!.close()
+                        source.close()
                     }
                     if (destinationP != null) {
-                        destinationP!!.close()
+                        destinationP.close()
                     }
                 }
                 if (destFile.isFile) {

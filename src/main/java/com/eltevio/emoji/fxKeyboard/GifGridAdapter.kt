@@ -96,8 +96,7 @@ class GifGridAdapter(context: Context?, pageNum: Int, listener: GifGridAdapter.K
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val d = BitmapFactory.decodeStream(`is`, null, null)
-        return d
+        return BitmapFactory.decodeStream(`is`, null, null)
     }
 
     class ViewHolder {

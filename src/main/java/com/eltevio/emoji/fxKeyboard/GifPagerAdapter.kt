@@ -27,16 +27,13 @@ class GifPagerAdapter(activity: Context?, listener: GifGridAdapter.KeyClickListe
     }
 
     override fun instantiateItem(collection: View, position: Int): Any {
-        val inflater = Application.layoutInflater
-        val view = inflater!!.inflate(R.layout.emoticons_grid, null)
+        val view = Application.layoutInflater!!.inflate(R.layout.emoticons_grid, null)
         val emoticons_gridview = view.findViewById<View>(R.id.emoticons_grid) as GridView
         // The application context is used here, not mActivity. Position is always 0 because the
         // count is 1.
         emoticons_gridview.adapter = GifGridAdapter(Application.appContext, position, mListener)
 
-        val viewPager = collection as ViewPager
-
-        viewPager.addView(view)
+        (collection as ViewPager).addView(view)
         return view
     }
 
