@@ -48,7 +48,7 @@ class AppIndexingUtil(private val context: Context, private val localStorage: Lo
                     .setImage(sticker)
                     .setDescription("Tucker")
                     .setKeywords("Tucker", "TuckerMoji")
-                    .setIsPartOf(stickerPack) as StickerBuilder
+                    .setIsPartOf(stickerPack)
             )
         }
 
@@ -58,12 +58,12 @@ class AppIndexingUtil(private val context: Context, private val localStorage: Lo
             .setHasSticker(*stickers.toTypedArray())
         // update returns a Task, so the toasts appear asynchronously, after this method has
         // returned.
-        val pack = FirebaseAppIndex.getInstance(context).update(stickerPack.build())
-        pack.addOnSuccessListener {
+        val task = FirebaseAppIndex.getInstance(context).update(stickerPack.build())
+        task.addOnSuccessListener {
             Log.d("TMS", "test: addOnSuccessListener")
             Toast.makeText(context, "Export done! ", Toast.LENGTH_SHORT).show()
         }
-        pack.addOnFailureListener {
+        task.addOnFailureListener {
             Log.d("TMS", "test: addOnFailureListener ${it.localizedMessage}")
             Toast.makeText(context, "Export failed! ", Toast.LENGTH_SHORT).show()
         }
