@@ -77,7 +77,7 @@ class KeyboardFragment2 : Fragment() {
         if (ActivityCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) !== PackageManager.PERMISSION_GRANTED
+            ) != PackageManager.PERMISSION_GRANTED
         ) {
             permissionGranted = false
             if (!ActivityCompat.shouldShowRequestPermissionRationale(

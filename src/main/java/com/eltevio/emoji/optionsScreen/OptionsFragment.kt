@@ -118,12 +118,12 @@ class OptionsFragment : Fragment() {
                 putExtra(Intent.EXTRA_SUBJECT, "TuckerMoji Android Bug")
                 putExtra(Intent.EXTRA_TEXT, "Hello ! I am having a bug at my TuckerMoji app")
             }
-            val intent2 = Intent.createChooser(intent, "Please Choose Email Client...")
+            val chooser = Intent.createChooser(intent, "Please Choose Email Client...")
             // Any failure to start the chooser is shown to the user as a toast instead of
             // propagating.
-            intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            chooser.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             try {
-                context?.startActivity(intent2)
+                context?.startActivity(chooser)
             } catch (e: Exception) {
                 Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
             }
@@ -138,10 +138,10 @@ class OptionsFragment : Fragment() {
                 putExtra(Intent.EXTRA_SUBJECT, "TuckerMoji Suggestion")
                 putExtra(Intent.EXTRA_TEXT, "your message...")
             }
-            val intent2 = Intent.createChooser(intent, "Please Choose Email Client...")
-            intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            val chooser = Intent.createChooser(intent, "Please Choose Email Client...")
+            chooser.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             try {
-                context?.startActivity(intent2)
+                context?.startActivity(chooser)
             } catch (e: Exception) {
                 Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
             }
