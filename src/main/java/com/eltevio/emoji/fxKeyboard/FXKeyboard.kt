@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.inputmethodservice.InputMethodService
@@ -66,7 +65,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     private var mCurKeyboard: CustomKeyboard? = null
     private var caps = false
     private var keyboardHeight = 0
-    var bottompUp: LinearLayout? = null
+    var bottomUp: LinearLayout? = null
     var bottomUpGif: LinearLayout? = null
     private var mLastDisplayWidth = 0
     /**
@@ -91,19 +90,19 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         // before readEmoticons fills them.
         listPaths = ArrayList()
         listEmojies = ArrayList()
-        bottompUp = popUpView!!.findViewById<View>(R.id.popUpView) as LinearLayout
+        bottomUp = popUpView!!.findViewById<View>(R.id.popUpView) as LinearLayout
         bottomUpGif = popUpViewGif!!.findViewById<LinearLayout>(R.id.popUpView)
         (popUpView!!.findViewById<View>(R.id.btn_continue) as ImageButton).setOnClickListener {
             // The panel is hidden only when the slide-out ends, so it stays visible while the
             // animation plays; then the popup closes and the keys show again.
             val aniSlide = AnimationUtils.loadAnimation(Application.appContext,
                     R.anim.slide_out)
-            bottompUp!!.startAnimation(aniSlide)
+            bottomUp!!.startAnimation(aniSlide)
             aniSlide.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(arg0: Animation) {}
                 override fun onAnimationRepeat(arg0: Animation) {}
                 override fun onAnimationEnd(arg0: Animation) {
-                    bottompUp!!.visibility = View.GONE
+                    bottomUp!!.visibility = View.GONE
                     popupWindow!!.dismiss()
                 }
             })
@@ -185,9 +184,6 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
             listPaths!!.clear()
             listEmojies!!.clear()
             adapter?.notifyDataSetChanged()
-            var listEmojiesR = ArrayList<Int>()
-            val prefs: SharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE)
-            val editor = prefs.edit()
             // Subscribers and admins get drawables 1..125. Others get one pack: all pack 1..125,
             // forty pack 1..40, forty-six pack 41..87, otherwise 88..108.
             if (!(ApplicationHelper.checkIfSubscribed(this) || ApplicationHelper.checkIfAdminLogin(this))) {
@@ -221,12 +217,11 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                                 Log.e("TMS", "exception 1111", e)
                             }
 
-                            // The path, bitmap and resource id are added together only after the
-                            // lookup succeeds, so listPaths and listEmojies keep matching indexes.
+                            // The path and bitmap are added together only after the lookup
+                            // succeeds, so listPaths and listEmojies keep matching indexes.
                             // A failed write is only logged and the path is still added.
                             listPaths!!.add(file.getAbsolutePath())
                             listEmojies!!.add(image)
-                            listEmojiesR.add(resId)
                         } catch (e: Exception) {
                             Log.e("TMS", "exception aaa", e)
                         }
@@ -257,7 +252,6 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
 
                             listPaths!!.add(file.getAbsolutePath())
                             listEmojies!!.add(image)
-                            listEmojiesR.add(resId)
                         } catch (e: Exception) {
                             Log.e("TMS", "exception aaa", e)
                         }
@@ -288,7 +282,6 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
 
                             listPaths!!.add(file.getAbsolutePath())
                             listEmojies!!.add(image)
-                            listEmojiesR.add(resId)
                         } catch (e: Exception) {
                             Log.e("TMS", "exception aaa", e)
                         }
@@ -319,7 +312,6 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
 
                             listPaths!!.add(file.getAbsolutePath())
                             listEmojies!!.add(image)
-                            listEmojiesR.add(resId)
                         } catch (e: Exception) {
                             Log.e("TMS", "exception aaa", e)
                         }
@@ -350,7 +342,6 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                         }
                         listPaths!!.add(file.absolutePath)
                         listEmojies!!.add(image)
-                        listEmojiesR.add(resId)
                     } catch (e: Exception) {
                         Log.e("TMS", "exception aaa", e)
                     }
@@ -397,7 +388,6 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
         // is 0 before the first accepted call.
         if (height > 100) {
             keyboardHeight = height
-            val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, keyboardHeight)
         }
     }
 
@@ -555,8 +545,7 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 // caps is the only shift state and is not reset after a letter, so shift stays on
                 // until it is pressed again.
                 caps = !caps
-                val z = caps
-                mQwertyKeyboard?.setShifted(z)
+                mQwertyKeyboard?.setShifted(caps)
                 mInputView!!.invalidateAllKeys()
             }
             // Code 10 is a newline and is handled the same as KEYCODE_DONE.
@@ -571,14 +560,14 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 if (!popupWindow!!.isShowing()) {
                     popupWindow!!.setHeight(keyboardHeight)
                     popupWindow!!.showAtLocation(mInputView, Gravity.BOTTOM, 0, 0)
-                    if (false == ApplicationHelper.readBooleanSharedPreference(applicationContext, "launched") || bottompUp!!.visibility != View.VISIBLE) {
+                    if (false == ApplicationHelper.readBooleanSharedPreference(applicationContext, "launched") || bottomUp!!.visibility != View.VISIBLE) {
                         ApplicationHelper.writeDataSharedPreference(applicationContext, "launched", true)
                         val aniSlide = AnimationUtils.loadAnimation(Application.appContext,
                                 R.anim.slide_in)
-                        bottompUp!!.startAnimation(aniSlide)
+                        bottomUp!!.startAnimation(aniSlide)
                         aniSlide.setAnimationListener(object : Animation.AnimationListener {
                             override fun onAnimationStart(arg0: Animation) {
-                                bottompUp!!.visibility = View.VISIBLE
+                                bottomUp!!.visibility = View.VISIBLE
                             }
 
                             override fun onAnimationRepeat(arg0: Animation) {}
@@ -657,10 +646,10 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 try {
                     val sourceFile = File(imagePath)
                     val destDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath + "/Temp"
-                    val destFile1 = File(destDir)
+                    val destFolder = File(destDir)
 
-                    if (!destFile1.exists())
-                        destFile1.mkdirs();
+                    if (!destFolder.exists())
+                        destFolder.mkdirs();
                     // nextInt(10000) gives 0 to 9999, for example "temp42.png". A repeated number
                     // reuses the same file, which FileOutputStream truncates before the copy.
                     val destination = destDir + "/temp" + Random().nextInt(10000) + ".png"
@@ -673,21 +662,21 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                     try {
                         source = FileInputStream(sourceFile).channel
                         destinationP = FileOutputStream(destFile).channel
-                        source!!.transferTo(0, source.size(), destinationP)
+                        source.transferTo(0, source.size(), destinationP)
                     } finally {
                         // Both channels are closed even when the copy throws. Closing a channel
                         // also closes the stream it came from.
                         if (source != null) {
-                            source!!.close()
+                            source.close()
                         }
                         if (destinationP != null) {
-                            destinationP!!.close()
+                            destinationP.close()
                         }
                     }
                     if (destFile.isFile) {
                         // When getSendEmailIntent returns false, a fixed promotional line is set
                         // as composing text instead of sharing the file.
-                        if (!ApplicationHelper.getSendEmailIntent(this, destFile1.absolutePath, "", "image/gif", destFile1)) {
+                        if (!ApplicationHelper.getSendEmailIntent(this, destFolder.absolutePath, "", "image/gif", destFolder)) {
                             currentInputConnection.setComposingText("Tucker Emoji App https://emoji-app.example/", 1)
                         }
                     } else {
@@ -711,10 +700,10 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 try {
                     val sourceFile = File(imagePath)
                     val destDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath + "/Temp"
-                    val destFile1 = File(destDir)
+                    val destFolder = File(destDir)
 
-                    if (!destFile1.exists())
-                        destFile1.mkdirs();
+                    if (!destFolder.exists())
+                        destFolder.mkdirs();
                     val destination = destDir + "/temp" + Random().nextInt(10000) + ".png"
                     val destFile = File(destination)
                     if (!destFile.exists()) {
@@ -726,13 +715,13 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                     try {
                         source = FileInputStream(sourceFile).channel
                         destinationP = FileOutputStream(destFile).channel
-                        source!!.transferTo(0, source.size(), destinationP)
+                        source.transferTo(0, source.size(), destinationP)
                     } finally {
                         if (source != null) {
-                            source!!.close()
+                            source.close()
                         }
                         if (destinationP != null) {
-                            destinationP!!.close()
+                            destinationP.close()
                         }
                     }
                     if (destFile.isFile) {
@@ -766,12 +755,11 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 // the 22 cells of the GIF grid.
                 imageName = "tuckergif" + (index + 1)
                 val resId: Int = R.drawable::class.java.getField(imageName).getInt(null)
-                val image = BitmapFactory.decodeResource(this.resources, resId)
 
                 val file: File = File(Environment.getExternalStorageDirectory(), imageName)
 
                 try {
-                    // Copies the raw resource bytes instead of re-encoding the decoded bitmap, so
+                    // Copies the raw resource bytes instead of re-encoding a decoded bitmap, so
                     // every GIF frame is kept.
                     val inputStream: InputStream = resources.openRawResource(resId)
                     val bis = BufferedInputStream(inputStream)
@@ -792,17 +780,14 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                     // A failed write is only printed. The path is still returned, and the copy
                     // below uses whatever file is at that path.
                     e.printStackTrace()
-                    e.message
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    e.message
                 }
                 file.absolutePath
             } catch (e: Exception) {
                 // Any failure above, such as a missing resource, is swallowed here and leaves
                 // imagePath without a file behind it. The copy below then fails into the outer
                 // catch.
-                e.message
                 ""
             }
 
@@ -810,10 +795,10 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
             try {
                 val sourceFile = File(imagePath)
                 val destDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath + "/Temp"
-                val destFile1 = File(destDir)
+                val destFolder = File(destDir)
 
-                if (!destFile1.exists())
-                    destFile1.mkdirs();
+                if (!destFolder.exists())
+                    destFolder.mkdirs();
                 // The name comes from imageName set above, for example "temptuckergif3.gif", so
                 // repeated taps on the same GIF overwrite one file.
                 val destination = destDir + "/temp" + imageName + ".gif"
@@ -827,13 +812,13 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
                 try {
                     source = FileInputStream(sourceFile).channel
                     destinationP = FileOutputStream(destFile).channel
-                    source!!.transferTo(0, source.size(), destinationP)
+                    source.transferTo(0, source.size(), destinationP)
                 } finally {
                     if (source != null) {
-                        source!!.close()
+                        source.close()
                     }
                     if (destinationP != null) {
-                        destinationP!!.close()
+                        destinationP.close()
                     }
                 }
                 if (destFile.isFile) {
@@ -855,8 +840,8 @@ class FXKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener, 
     }
 
     interface OnImageCompleteDownload {
-        fun onCompleteDownload(moel: ShowsModel?)
-        fun onFailed(reson: String)
+        fun onCompleteDownload(model: ShowsModel?)
+        fun onFailed(reason: String)
     }
 
     companion object {
