@@ -72,7 +72,6 @@ class favFragment : Fragment(), TimelineAdapter.OnItemClickListener {
     private fun initRv(timelineList: List<TimelineItem>) {
         // Three columns.
         binding.favRv.layoutManager = GridLayoutManager(context,3)
-        val list: MutableList<TimelineItem> = ArrayList()
         mListData = timelineList
 
         adapter = context?.let {

@@ -17,10 +17,6 @@ class favViewModel(private val context: Context, private val localStorage: Local
    */
   fun test() {
 
-    val list1 = mutableListOf<java.io.File>()
-    val list2 = mutableListOf<java.io.File>()
-
-
     val emojiList = localStorage.getAllEmojy()
     val gifList = localStorage.getAllGifs()
 

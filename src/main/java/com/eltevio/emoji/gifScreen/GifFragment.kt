@@ -46,7 +46,6 @@ class GifFragment : Fragment(), TimelineAdapter.OnItemClickListener {
     private fun initRv(mData: List<TimelineItem>) {
         // Three items per row.
         binding.gifRv.layoutManager = GridLayoutManager(context, 3)
-        val mList = mutableListOf<@kotlin.jvm.JvmSuppressWildcards Any>()
         mListData = mData
 
         adapter = context?.let { TimelineAdapter(it, mListData, false) }!!

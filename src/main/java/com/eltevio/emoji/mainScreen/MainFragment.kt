@@ -74,7 +74,6 @@ class MainFragment : Fragment(), TimelineAdapter.OnItemClickListener {
 
         binding.emojyRv.layoutManager = layoutManager
 
-        val list = arrayListOf<TimelineItem>()
         mListData = data
 
         // The !! throws when the fragment has no context, for example when it is detached.
