@@ -39,8 +39,7 @@ class GifFragment : Fragment(), TimelineAdapter.OnItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        var mData = gifViewModel.mockData()
-        initRv(mData)
+        initRv(gifViewModel.mockData())
     }
 
     private fun initRv(mData: List<TimelineItem>) {

@@ -41,8 +41,7 @@ class gifViewModel : ViewModel {
 
         val timelineList: MutableList<TimelineItem> = ArrayList()
 
-        val gifItem = readGifDataFromStorage("tuckergif1")
-        val favoriteSelectedDefault = gifItem?.isFavorite ?: false
+        val favoriteSelectedDefault = readGifDataFromStorage("tuckergif1")?.isFavorite ?: false
         // An item with no stored entry starts locked (true) but not favorited (false). The lookup
         // repeats the read from the line above, so both values come from the same storage key.
         val favoriteLockedDefault= readGifDataFromStorage("tuckergif1")?.isLocked ?: true
@@ -52,148 +51,127 @@ class gifViewModel : ViewModel {
             GifItem("tuckergif1", favoriteSelectedDefault, favoriteLockedDefault,false,"gifpack")
         val timelineItem1 = TimelineItem(gifItem1a)
 
-        val gif2Item = readGifDataFromStorage("tuckergif2")
-        val favoriteSelectedDefault2 = gif2Item?.isFavorite ?: false
+        val favoriteSelectedDefault2 = readGifDataFromStorage("tuckergif2")?.isFavorite ?: false
         val favoriteLockedDefault2= readGifDataFromStorage("tuckergif2")?.isLocked ?: true
         val gifItem2a: GifItem =
             GifItem("tuckergif2", favoriteSelectedDefault2, favoriteLockedDefault2,false,"gifpack")
         val timelineItem2 = TimelineItem(gifItem2a)
 
-        val gif3Item = readGifDataFromStorage("tuckergif3")
-        val favoriteSelectedDefault3 = gif3Item?.isFavorite ?: false
+        val favoriteSelectedDefault3 = readGifDataFromStorage("tuckergif3")?.isFavorite ?: false
         val favoriteLockedDefault3= readGifDataFromStorage("tuckergif3")?.isLocked ?: true
         val gifItem3a: GifItem =
             GifItem("tuckergif3", favoriteSelectedDefault3, favoriteLockedDefault3,false,"gifpack")
         val timelineItem3 = TimelineItem(gifItem3a)
 
-        val gif4Item = readGifDataFromStorage("tuckergif4")
-        val favoriteSelectedDefault4 = gif4Item?.isFavorite ?: false
+        val favoriteSelectedDefault4 = readGifDataFromStorage("tuckergif4")?.isFavorite ?: false
         val favoriteLockedDefault4= readGifDataFromStorage("tuckergif4")?.isLocked ?: true
         val gifItem4a: GifItem =
             GifItem("tuckergif4", favoriteSelectedDefault4, favoriteLockedDefault4,false,"gifpack")
         val timelineItem4 = TimelineItem(gifItem4a)
 
-        val gif5Item = readGifDataFromStorage("tuckergif5")
-        val favoriteSelectedDefault5 = gif5Item?.isFavorite ?: false
+        val favoriteSelectedDefault5 = readGifDataFromStorage("tuckergif5")?.isFavorite ?: false
         val favoriteLockedDefault5= readGifDataFromStorage("tuckergif5")?.isLocked ?: true
         val gifItem5a: GifItem =
             GifItem("tuckergif5", favoriteSelectedDefault5, favoriteLockedDefault5,false,"gifpack")
         val timelineItem5 = TimelineItem(gifItem5a)
 
-        val gif6Item = readGifDataFromStorage("tuckergif6")
-        val favoriteSelectedDefault6 = gif6Item?.isFavorite ?: false
+        val favoriteSelectedDefault6 = readGifDataFromStorage("tuckergif6")?.isFavorite ?: false
         val favoriteLockedDefault6= readGifDataFromStorage("tuckergif6")?.isLocked ?: true
         val gifItem6a: GifItem =
             GifItem("tuckergif6", favoriteSelectedDefault6, favoriteLockedDefault6,false,"gifpack")
         val timelineItem6 = TimelineItem(gifItem6a)
 
-        val gif7Item = readGifDataFromStorage("tuckergif7")
-        val favoriteSelectedDefault7= gif7Item?.isFavorite ?: false
+        val favoriteSelectedDefault7= readGifDataFromStorage("tuckergif7")?.isFavorite ?: false
         val favoriteLockedDefault7= readGifDataFromStorage("tuckergif7")?.isLocked ?: true
         val gifItem7a: GifItem =
             GifItem("tuckergif7", favoriteSelectedDefault7, favoriteLockedDefault7,false,"gifpack")
         val timelineItem7 = TimelineItem(gifItem7a)
 
-        val gif8Item = readGifDataFromStorage("tuckergif8")
-        val favoriteSelectedDefault8= gif8Item?.isFavorite ?: false
+        val favoriteSelectedDefault8= readGifDataFromStorage("tuckergif8")?.isFavorite ?: false
         val favoriteLockedDefault8= readGifDataFromStorage("tuckergif8")?.isLocked ?: true
         val gifItem8a: GifItem =
             GifItem("tuckergif8", favoriteSelectedDefault8, favoriteLockedDefault8,false,"gifpack")
         val timelineItem8 = TimelineItem(gifItem8a)
 
-        val gif9Item = readGifDataFromStorage("tuckergif9")
-        val favoriteSelectedDefault9= gif9Item?.isFavorite ?: false
+        val favoriteSelectedDefault9= readGifDataFromStorage("tuckergif9")?.isFavorite ?: false
         val favoriteLockedDefault9= readGifDataFromStorage("tuckergif9")?.isLocked ?: true
         val gifItem9a: GifItem =
             GifItem("tuckergif9", favoriteSelectedDefault9, favoriteLockedDefault9,false,"gifpack")
         val timelineItem9 = TimelineItem(gifItem9a)
 
-        val gif10Item = readGifDataFromStorage("tuckergif10")
-        val favoriteSelectedDefault10= gif10Item?.isFavorite ?: false
+        val favoriteSelectedDefault10= readGifDataFromStorage("tuckergif10")?.isFavorite ?: false
         val favoriteLockedDefault10= readGifDataFromStorage("tuckergif10")?.isLocked ?: true
         val gifItem10a: GifItem =
             GifItem("tuckergif10", favoriteSelectedDefault10, favoriteLockedDefault10,false,"gifpack")
         val timelineItem10 = TimelineItem(gifItem10a)
 
-        val gif11Item = readGifDataFromStorage("tuckergif11")
-        val favoriteSelectedDefault11= gif11Item?.isFavorite ?: false
+        val favoriteSelectedDefault11= readGifDataFromStorage("tuckergif11")?.isFavorite ?: false
         val favoriteLockedDefault11= readGifDataFromStorage("tuckergif11")?.isLocked ?: true
         val gifItem11a: GifItem =
             GifItem("tuckergif11", favoriteSelectedDefault11, favoriteLockedDefault11,false,"gifpack")
         val timelineItem11 = TimelineItem(gifItem11a)
 
-        val gif12Item = readGifDataFromStorage("tuckergif12")
-        val favoriteSelectedDefault12= gif12Item?.isFavorite ?: false
+        val favoriteSelectedDefault12= readGifDataFromStorage("tuckergif12")?.isFavorite ?: false
         val favoriteLockedDefault12= readGifDataFromStorage("tuckergif12")?.isLocked ?: true
         val gifItem12a: GifItem =
             GifItem("tuckergif12", favoriteSelectedDefault12, favoriteLockedDefault12,false,"gifpack")
         val timelineItem12 = TimelineItem(gifItem12a)
 
-        val gif13Item = readGifDataFromStorage("tuckergif13")
-        val favoriteSelectedDefault13= gif13Item?.isFavorite ?: false
+        val favoriteSelectedDefault13= readGifDataFromStorage("tuckergif13")?.isFavorite ?: false
         val favoriteLockedDefault13= readGifDataFromStorage("tuckergif13")?.isLocked ?: true
         val gifItem13a: GifItem =
             GifItem("tuckergif13", favoriteSelectedDefault13, favoriteLockedDefault13,false,"gifpack")
         val timelineItem13 = TimelineItem(gifItem13a)
 
-        val gif14Item = readGifDataFromStorage("tuckergif14")
-        val favoriteSelectedDefault14= gif14Item?.isFavorite ?: false
+        val favoriteSelectedDefault14= readGifDataFromStorage("tuckergif14")?.isFavorite ?: false
         val favoriteLockedDefault14= readGifDataFromStorage("tuckergif14")?.isLocked ?: true
         val gifItem14a: GifItem =
             GifItem("tuckergif14", favoriteSelectedDefault14, favoriteLockedDefault14,false,"gifpack")
         val timelineItem14 = TimelineItem(gifItem14a)
 
-        val gif15Item = readGifDataFromStorage("tuckergif15")
-        val favoriteSelectedDefault15= gif15Item?.isFavorite ?: false
+        val favoriteSelectedDefault15= readGifDataFromStorage("tuckergif15")?.isFavorite ?: false
         val favoriteLockedDefault15= readGifDataFromStorage("tuckergif15")?.isLocked ?: true
         val gifItem15a: GifItem =
             GifItem("tuckergif15", favoriteSelectedDefault15, favoriteLockedDefault15,false,"gifpack")
         val timelineItem15 = TimelineItem(gifItem15a)
 
-        val gif16Item = readGifDataFromStorage("tuckergif16")
-        val favoriteSelectedDefault16= gif16Item?.isFavorite ?: false
+        val favoriteSelectedDefault16= readGifDataFromStorage("tuckergif16")?.isFavorite ?: false
         val favoriteLockedDefault16= readGifDataFromStorage("tuckergif16")?.isLocked ?: true
         val gifItem16a: GifItem =
             GifItem("tuckergif16", favoriteSelectedDefault16, favoriteLockedDefault16,false,"gifpack")
         val timelineItem16 = TimelineItem(gifItem16a)
 
-        val gif17Item = readGifDataFromStorage("tuckergif17")
-        val favoriteSelectedDefault17= gif17Item?.isFavorite ?: false
+        val favoriteSelectedDefault17= readGifDataFromStorage("tuckergif17")?.isFavorite ?: false
         val favoriteLockedDefault17= readGifDataFromStorage("tuckergif17")?.isLocked ?: true
         val gifItem17a: GifItem =
             GifItem("tuckergif17", favoriteSelectedDefault17, favoriteLockedDefault17,false,"gifpack")
         val timelineItem17 = TimelineItem(gifItem17a)
 
-        val gif18Item = readGifDataFromStorage("tuckergif18")
-        val favoriteSelectedDefault18= gif18Item?.isFavorite ?: false
+        val favoriteSelectedDefault18= readGifDataFromStorage("tuckergif18")?.isFavorite ?: false
         val favoriteLockedDefault18= readGifDataFromStorage("tuckergif18")?.isLocked ?: true
         val gifItem18a: GifItem =
             GifItem("tuckergif18", favoriteSelectedDefault18, favoriteLockedDefault18,false,"gifpack")
         val timelineItem18 = TimelineItem(gifItem18a)
 
-        val gif19Item = readGifDataFromStorage("tuckergif19")
-        val favoriteSelectedDefault19= gif19Item?.isFavorite ?: false
+        val favoriteSelectedDefault19= readGifDataFromStorage("tuckergif19")?.isFavorite ?: false
         val favoriteLockedDefault19= readGifDataFromStorage("tuckergif19")?.isLocked ?: true
         val gifItem19a: GifItem =
             GifItem("tuckergif19", favoriteSelectedDefault19, favoriteLockedDefault19,false,"gifpack")
         val timelineItem19 = TimelineItem(gifItem19a)
 
-        val gif20Item = readGifDataFromStorage("tuckergif20")
-        val favoriteSelectedDefault20= gif20Item?.isFavorite ?: false
+        val favoriteSelectedDefault20= readGifDataFromStorage("tuckergif20")?.isFavorite ?: false
         val favoriteLockedDefault20= readGifDataFromStorage("tuckergif20")?.isLocked ?: true
         val gifItem20a: GifItem =
             GifItem("tuckergif20", favoriteSelectedDefault20, favoriteLockedDefault20,false,"gifpack")
         val timelineItem20 = TimelineItem(gifItem20a)
 
-       val gif21Item = readGifDataFromStorage("tuckergif21")
-        val favoriteSelectedDefault21= gif21Item?.isFavorite ?: false
+        val favoriteSelectedDefault21= readGifDataFromStorage("tuckergif21")?.isFavorite ?: false
         val favoriteLockedDefault21= readGifDataFromStorage("tuckergif21")?.isLocked ?: true
         val gifItem21a: GifItem =
             GifItem("tuckergif21", favoriteSelectedDefault21, favoriteLockedDefault21,false,"gifpack")
         val timelineItem21 = TimelineItem(gifItem21a)
 
-        val gif22Item = readGifDataFromStorage("tuckergif22")
-        val favoriteSelectedDefault22= gif22Item?.isFavorite ?: false
+        val favoriteSelectedDefault22= readGifDataFromStorage("tuckergif22")?.isFavorite ?: false
         val favoriteLockedDefault22= readGifDataFromStorage("tuckergif22")?.isLocked ?: true
         val gifItem22a: GifItem =
             GifItem("tuckergif22", favoriteSelectedDefault22, favoriteLockedDefault22,false,"gifpack")

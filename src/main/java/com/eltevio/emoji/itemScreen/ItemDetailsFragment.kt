@@ -84,8 +84,7 @@ class ItemDetailsFragment : Fragment() {
 
     fun registerListeners(){
         // activity can be null once the fragment is detached, so the hide step is skipped then.
-        val bottomNavigation: BottomNavigationView? = activity?.findViewById(R.id.nav_view)
-        bottomNavigation?.visibility = View.GONE
+        activity?.findViewById<BottomNavigationView>(R.id.nav_view)?.visibility = View.GONE
 
         // false selects the Messenger share path; the share button below passes true for the
         // chooser.

@@ -70,9 +70,7 @@ class MainFragment : Fragment(), TimelineAdapter.OnItemClickListener {
     }
 
     private fun initRv(data: List<TimelineItem>) {
-        val layoutManager = GridLayoutManager(context, 3)
-
-        binding.emojyRv.layoutManager = layoutManager
+        binding.emojyRv.layoutManager = GridLayoutManager(context, 3)
 
         mListData = data
 

@@ -1170,8 +1170,7 @@ class mainViewModel(private val context: Context, private val localStorage: Loca
         // Handler() binds to the Looper of the calling thread, so this must be called from a
         // thread that has one, such as the main thread. The indexing work is enqueued 3000 ms
         // later on that thread.
-        val handler = Handler()
-        handler.postDelayed(Runnable {
+        Handler().postDelayed(Runnable {
             StickerIndexingService.enqueueWork(context)
         }, 3000)
     }
