@@ -97,24 +97,24 @@ class favFragment : Fragment(), TimelineAdapter.OnItemClickListener {
         when (item.viewType) {
             0 -> {
 
-                val itemStringPath = favViewModel.readEmojyDataFromStorage(item.emojyItem.imgName)
-                // The emoji path goes in the second argument and null in the third. The gif branch
+                val emojy = favViewModel.readEmojyDataFromStorage(item.emojyItem.imgName)
+                // The stored emoji goes in the second argument and null in the third. The gif branch
                 // does the reverse.
                 val viewAction = favFragmentDirections.actionFavFragmentToItemDetailsFragment(
                     item,
-                    itemStringPath,
+                    emojy,
                     null
                 )
                 findNavController().navigate(viewAction)
             }
             1 -> Log.d("TMS", "chooseItem: EMOJY AD AD AD " + item.adItem.imgName)
             2 -> {
-                val itemStringPath =
+                val gif =
                     favViewModel.readGifDataFromStorage(item.gifItem.gifName)
                         val action = favFragmentDirections.actionFavFragmentToItemDetailsFragment(
                             item,
                             null,
-                            itemStringPath,
+                            gif,
                         )
 
                 findNavController().navigate(action)

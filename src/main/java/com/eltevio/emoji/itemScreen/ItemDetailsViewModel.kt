@@ -153,7 +153,7 @@ class ItemDetailsViewModel(
     fun createShareFile(item: GifItem): File? {
         try {
             val gifName: String? = item.gifName
-            var nimagePath = ""
+            var imagePath = ""
             // Copy the raw GIF resource out to external storage first
             try {
                 val drawableId =
@@ -184,15 +184,15 @@ class ItemDetailsViewModel(
                     inputStream?.close()
                     fileOutputStream?.close()
                 }
-                nimagePath = file.absolutePath
+                imagePath = file.absolutePath
             } catch (e: Exception) {
                 Log.d("TMS", "createShareFile: exception file ${e.localizedMessage}")
             }
-            println("imagePath $nimagePath")
+            println("imagePath $imagePath")
 
             // Then copy that file into Pictures/Temp, which is what gets shared
             try {
-                val srcFile = File(nimagePath)
+                val srcFile = File(imagePath)
                 var root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath + "/Temp"
                 var f = File(root)
                 if (!f.exists()){
