@@ -116,7 +116,7 @@ class ItemDetailsFragment : Fragment() {
                 }
                 gif?.let{
                     it.isFavorite = true
-                    itemDetailsViewModel.writeGifDataToStorage(it.gifName!!,it)
+                    itemDetailsViewModel.writeGifDataToStorage(it.gifName,it)
                     Log.d("TMS", "registerListeners:Gif favorite true ")
                 }
                 binding.favorite.isChecked = true
@@ -127,7 +127,7 @@ class ItemDetailsFragment : Fragment() {
                 }
                 gif?.let{
                     it.isFavorite = false
-                    itemDetailsViewModel.writeGifDataToStorage(it.gifName!!,it)
+                    itemDetailsViewModel.writeGifDataToStorage(it.gifName,it)
                     Log.d("TMS", "registerListeners:Gif favorite false ")
                 }
                 binding.favorite.isChecked = false
