@@ -1155,14 +1155,14 @@ class mainViewModel(private val context: Context, private val localStorage: Loca
     fun writeEmojyDataToStorage(storageId: String, emojy: EmojyItem) {
         // Storage keys in this file always equal the item's imgName. The else branch looks items
         // up by imgName, so an entry stored under any other key would not be found there.
-        localStorage.getStorage().store(storageId, emojy)
+        localStorage.storage.store(storageId, emojy)
     }
 
     // returns null when the emojy is not in storage yet
     fun readEmojyDataFromStorage(storageId: String): EmojyItem? {
         // The returned item is what storage holds for that key. The callers change its fields and
         // write it back through writeEmojyDataToStorage.
-        return localStorage.getStorage().getEmojy(storageId)
+        return localStorage.storage.getEmojy(storageId)
     }
 
     //provide indexing service for the gboard keyboard, enqueued after a short delay
