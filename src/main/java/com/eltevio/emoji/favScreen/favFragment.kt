@@ -14,6 +14,7 @@ import com.eltevio.emoji.R
 import com.eltevio.emoji.databinding.FragmentFavBinding
 import com.eltevio.emoji.mainScreen.adapter.TimelineAdapter
 import com.eltevio.emoji.mainScreen.model.TimelineItem
+import com.eltevio.emoji.utils.Constants
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -90,12 +91,12 @@ class favFragment : Fragment(), TimelineAdapter.OnItemClickListener {
     }
 
     /**
-     * Branches on viewType: 0 reads emojyItem, 1 reads adItem, 2 reads gifItem. Type 1 only logs
+     * Branches on viewType: an emoji reads emojyItem, an ad adItem, a GIF gifItem. An ad only logs
      * and does not navigate.
      */
     override fun chooseItem(item: TimelineItem) {
         when (item.viewType) {
-            0 -> {
+            Constants.ITEM_EMOJY_VIEWTYPE -> {
 
                 val emojy = favViewModel.readEmojyDataFromStorage(item.emojyItem.imgName)
                 // The stored emoji goes in the second argument and null in the third. The gif branch
@@ -107,8 +108,8 @@ class favFragment : Fragment(), TimelineAdapter.OnItemClickListener {
                 )
                 findNavController().navigate(viewAction)
             }
-            1 -> Log.d("TMS", "chooseItem: EMOJY AD AD AD " + item.adItem.imgName)
-            2 -> {
+            Constants.ITEM_AD_ITEM_VIEWTYPE -> Log.d("TMS", "chooseItem: EMOJY AD AD AD " + item.adItem.imgName)
+            Constants.ITEM_GIF_VIEWTYPE -> {
                 val gif =
                     favViewModel.readGifDataFromStorage(item.gifItem.gifName)
                         val action = favFragmentDirections.actionFavFragmentToItemDetailsFragment(

@@ -15,6 +15,7 @@ import com.eltevio.emoji.R
 import com.eltevio.emoji.databinding.FragmentGifBinding
 import com.eltevio.emoji.mainScreen.adapter.TimelineAdapter
 import com.eltevio.emoji.mainScreen.model.TimelineItem
+import com.eltevio.emoji.utils.Constants
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -55,12 +56,11 @@ class GifFragment : Fragment(), TimelineAdapter.OnItemClickListener {
     }
 
     override fun chooseItem(item: TimelineItem) {
-        //1 ad, 2 gif
         when (item.viewType) {
-            1 -> {
+            Constants.ITEM_AD_ITEM_VIEWTYPE -> {
                 Log.d("TMS", "chooseItem: EMOJY AD AD AD ${item.adItem.imgName}")
             }
-            2 -> {
+            Constants.ITEM_GIF_VIEWTYPE -> {
                 Log.d("TMS", "chooseItem: GIF ${item.gifItem.gifName}")
                 val mItemData = gifViewModel.readGifDataFromStorage(item.gifItem.gifName)
 

@@ -93,8 +93,7 @@ class MainFragment : Fragment(), TimelineAdapter.OnItemClickListener {
 
     override fun chooseItem(item: TimelineItem) {
         when (item.viewType) {
-            // emoji item
-            0 -> {
+            Constants.ITEM_EMOJY_VIEWTYPE -> {
                 // The counter lives in Constants, so it survives fragment recreation. Taps 1 to 4
                 // only count. Tap 5 resets it to 0 and runs the subscription check.
                 Constants.EMOJI_CLICK_AD_COUNTER++
@@ -123,8 +122,7 @@ class MainFragment : Fragment(), TimelineAdapter.OnItemClickListener {
                 }
             }
 
-            // ad item
-            1 -> {
+            Constants.ITEM_AD_ITEM_VIEWTYPE -> {
                 // Ad items open the fixed page through ACTION_VIEW, leaving the app.
                 Log.d("TMS", "chooseItem: EMOJY AD AD AD ${item.adItem.imgName}")
                 startActivity(

@@ -1122,7 +1122,7 @@ class mainViewModel(private val context: Context, private val localStorage: Loca
             // isLocked is a plain Boolean, so exactly one of the next two checks matches and every
             // emoji lands in exactly one list. Items with a viewType other than 0 or 1 are dropped
             // from the result.
-            if(emojyList[i].viewType == 0) {
+            if(emojyList[i].viewType == Constants.ITEM_EMOJY_VIEWTYPE) {
                 if(!emojyList[i].emojyItem.isLocked) {
                     emojyListOfUnlocked.add(emojyList[i])
                 }
@@ -1130,7 +1130,7 @@ class mainViewModel(private val context: Context, private val localStorage: Loca
                     emojyListOfLocked.add(emojyList[i])
                 }
             }
-            if(emojyList[i].viewType == 1) {
+            if(emojyList[i].viewType == Constants.ITEM_AD_ITEM_VIEWTYPE) {
                 adsList.add(emojyList[i])
             }
         }

@@ -10,6 +10,7 @@ import com.eltevio.emoji.databinding.ItemEmojyBinding
 import com.eltevio.emoji.databinding.ItemGifBinding
 import com.eltevio.emoji.gboard.GboardSelectViewModel
 import com.eltevio.emoji.mainScreen.model.TimelineItem
+import com.eltevio.emoji.utils.Constants
 
 class TimelineAdapter(
     var context: Context,
@@ -35,11 +36,11 @@ class TimelineAdapter(
     var maxItems = 2
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        // View types: 0 emoji, 1 ad, 2 gif; anything else is shown as an emoji
+        // A view type other than an ad or a gif is shown as an emoji
         return when (viewType) {
-            0 -> EmojyViewHolder(ItemEmojyBinding.inflate(inflater, parent, false),context)
-            1 -> EmojyAdViewHolder(ItemEmojyAdBinding.inflate(inflater, parent, false))
-            2 -> GifViewHolder(ItemGifBinding.inflate(inflater, parent, false),context)
+            Constants.ITEM_EMOJY_VIEWTYPE -> EmojyViewHolder(ItemEmojyBinding.inflate(inflater, parent, false),context)
+            Constants.ITEM_AD_ITEM_VIEWTYPE -> EmojyAdViewHolder(ItemEmojyAdBinding.inflate(inflater, parent, false))
+            Constants.ITEM_GIF_VIEWTYPE -> GifViewHolder(ItemGifBinding.inflate(inflater, parent, false),context)
             else -> EmojyViewHolder(ItemEmojyBinding.inflate(inflater, parent, false),context)
         }
     }

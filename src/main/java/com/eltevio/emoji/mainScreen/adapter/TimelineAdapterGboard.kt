@@ -12,6 +12,7 @@ import com.eltevio.emoji.databinding.ItemEmojyBinding
 import com.eltevio.emoji.databinding.ItemGifBinding
 import com.eltevio.emoji.gboard.GboardSelectViewModel
 import com.eltevio.emoji.mainScreen.model.TimelineItem
+import com.eltevio.emoji.utils.Constants
 
 /**
  * Binds TimelineItem rows to emoji, ad or GIF holders, picking the layout from each row's viewType
@@ -32,17 +33,17 @@ class TimelineAdapterGboard (
     }
 
     /**
-     * viewType 0 is an emoji, 1 an ad and 2 a GIF; any other value gets the emoji layout.
+     * Any view type other than an ad or a GIF gets the emoji layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderGboard {
         return when (viewType) {
-            0 -> {
+            Constants.ITEM_EMOJY_VIEWTYPE -> {
                 EmojyViewHolderGboard(ItemEmojyBinding.inflate(LayoutInflater.from(parent.context), parent, false),context)
             }
-            1 -> {
+            Constants.ITEM_AD_ITEM_VIEWTYPE -> {
                 EmojyAdViewHolderGboard(ItemEmojyAdBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
-            2 -> {
+            Constants.ITEM_GIF_VIEWTYPE -> {
                 GifViewHolderGboard(ItemGifBinding.inflate(LayoutInflater.from(parent.context), parent, false),context)
             }
             else -> {
@@ -60,7 +61,7 @@ class TimelineAdapterGboard (
 
     override fun onBindViewHolder(holder: BaseViewHolderGboard, position: Int) {
         holder.setData(mListData[position])
-        if(mListData[position].viewType ==0){
+        if(mListData[position].viewType == Constants.ITEM_EMOJY_VIEWTYPE){
 
             // A holder of another type returns here, before a click listener is set.
             val emojyView = holder as? EmojyViewHolderGboard ?: return
@@ -68,7 +69,7 @@ class TimelineAdapterGboard (
             // state.
             if(mListData[position].emojyItem.exportGboard ) emojyView.binding.gboardSelectImgView.visibility = View.VISIBLE else emojyView.binding.gboardSelectImgView.visibility = View.GONE
         }
-        if(mListData[position].viewType ==2){
+        if(mListData[position].viewType == Constants.ITEM_GIF_VIEWTYPE){
             val gifView = holder as? GifViewHolderGboard ?: return
             if(mListData[position].gifItem.exportGboard ) gifView.binding.gboardSelectGifImgView.visibility = View.VISIBLE else gifView.binding.gboardSelectGifImgView.visibility = View.GONE
         }

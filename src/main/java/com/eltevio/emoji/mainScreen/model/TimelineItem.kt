@@ -2,6 +2,7 @@ package com.eltevio.emoji.mainScreen.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.eltevio.emoji.utils.Constants
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
@@ -18,17 +19,17 @@ class TimelineItem() : Parcelable {
 
     constructor(emojyItem: EmojyItem) : this() {
         this.emojyItem = emojyItem
-        viewType = 0
+        viewType = Constants.ITEM_EMOJY_VIEWTYPE
     }
 
     constructor(adItem: AdItem) : this() {
         this.adItem = adItem
-        viewType = 1
+        viewType = Constants.ITEM_AD_ITEM_VIEWTYPE
     }
 
     constructor(gifItem: GifItem) : this() {
         this.gifItem = gifItem
-        viewType = 2
+        viewType = Constants.ITEM_GIF_VIEWTYPE
     }
 
     companion object : Parceler<TimelineItem> {
