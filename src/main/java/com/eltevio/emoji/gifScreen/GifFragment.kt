@@ -15,6 +15,7 @@ import com.eltevio.emoji.R
 import com.eltevio.emoji.databinding.FragmentGifBinding
 import com.eltevio.emoji.mainScreen.adapter.TimelineAdapter
 import com.eltevio.emoji.mainScreen.model.TimelineItem
+import com.eltevio.emoji.utils.Constants
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -39,14 +40,12 @@ class GifFragment : Fragment(), TimelineAdapter.OnItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        var mData = gifViewModel.mockData()
-        initRv(mData)
+        initRv(gifViewModel.mockData())
     }
 
     private fun initRv(mData: List<TimelineItem>) {
         // Three items per row.
         binding.gifRv.layoutManager = GridLayoutManager(context, 3)
-        val mList = mutableListOf<@kotlin.jvm.JvmSuppressWildcards Any>()
         mListData = mData
 
         adapter = context?.let { TimelineAdapter(it, mListData, false) }!!
@@ -57,12 +56,11 @@ class GifFragment : Fragment(), TimelineAdapter.OnItemClickListener {
     }
 
     override fun chooseItem(item: TimelineItem) {
-        //1 ad, 2 gif
         when (item.viewType) {
-            1 -> {
+            Constants.ITEM_AD_ITEM_VIEWTYPE -> {
                 Log.d("TMS", "chooseItem: EMOJY AD AD AD ${item.adItem.imgName}")
             }
-            2 -> {
+            Constants.ITEM_GIF_VIEWTYPE -> {
                 Log.d("TMS", "chooseItem: GIF ${item.gifItem.gifName}")
                 val mItemData = gifViewModel.readGifDataFromStorage(item.gifItem.gifName)
 

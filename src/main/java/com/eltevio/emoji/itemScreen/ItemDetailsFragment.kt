@@ -84,8 +84,7 @@ class ItemDetailsFragment : Fragment() {
 
     fun registerListeners(){
         // activity can be null once the fragment is detached, so the hide step is skipped then.
-        val bottomNavigation: BottomNavigationView? = activity?.findViewById(R.id.nav_view)
-        bottomNavigation?.visibility = View.GONE
+        activity?.findViewById<BottomNavigationView>(R.id.nav_view)?.visibility = View.GONE
 
         // false selects the Messenger share path; the share button below passes true for the
         // chooser.
@@ -117,7 +116,7 @@ class ItemDetailsFragment : Fragment() {
                 }
                 gif?.let{
                     it.isFavorite = true
-                    itemDetailsViewModel.writeGifDataToStorage(it.gifName!!,it)
+                    itemDetailsViewModel.writeGifDataToStorage(it.gifName,it)
                     Log.d("TMS", "registerListeners:Gif favorite true ")
                 }
                 binding.favorite.isChecked = true
@@ -128,7 +127,7 @@ class ItemDetailsFragment : Fragment() {
                 }
                 gif?.let{
                     it.isFavorite = false
-                    itemDetailsViewModel.writeGifDataToStorage(it.gifName!!,it)
+                    itemDetailsViewModel.writeGifDataToStorage(it.gifName,it)
                     Log.d("TMS", "registerListeners:Gif favorite false ")
                 }
                 binding.favorite.isChecked = false

@@ -1122,7 +1122,7 @@ class mainViewModel(private val context: Context, private val localStorage: Loca
             // isLocked is a plain Boolean, so exactly one of the next two checks matches and every
             // emoji lands in exactly one list. Items with a viewType other than 0 or 1 are dropped
             // from the result.
-            if(emojyList[i].viewType == 0) {
+            if(emojyList[i].viewType == Constants.ITEM_EMOJY_VIEWTYPE) {
                 if(!emojyList[i].emojyItem.isLocked) {
                     emojyListOfUnlocked.add(emojyList[i])
                 }
@@ -1130,7 +1130,7 @@ class mainViewModel(private val context: Context, private val localStorage: Loca
                     emojyListOfLocked.add(emojyList[i])
                 }
             }
-            if(emojyList[i].viewType == 1) {
+            if(emojyList[i].viewType == Constants.ITEM_AD_ITEM_VIEWTYPE) {
                 adsList.add(emojyList[i])
             }
         }
@@ -1170,8 +1170,7 @@ class mainViewModel(private val context: Context, private val localStorage: Loca
         // Handler() binds to the Looper of the calling thread, so this must be called from a
         // thread that has one, such as the main thread. The indexing work is enqueued 3000 ms
         // later on that thread.
-        val handler = Handler()
-        handler.postDelayed(Runnable {
+        Handler().postDelayed(Runnable {
             StickerIndexingService.enqueueWork(context)
         }, 3000)
     }
