@@ -17,6 +17,7 @@ import com.eltevio.emoji.mainScreen.adapter.EmojyViewHolderGboard
 import com.eltevio.emoji.mainScreen.adapter.GifViewHolderGboard
 import com.eltevio.emoji.mainScreen.adapter.TimelineAdapterGboard
 import com.eltevio.emoji.mainScreen.model.TimelineItem
+import com.eltevio.emoji.utils.Constants
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -65,7 +66,7 @@ class GboardSelectFragment : Fragment(), TimelineAdapterGboard.OnItemClickListen
      */
     override fun gboardItem(holder: RecyclerView.ViewHolder, item: TimelineItem, dataList: List<TimelineItem>) {
         when (item.viewType) {
-            0 -> {
+            Constants.ITEM_EMOJY_VIEWTYPE -> {
                 val emojyHolder = holder as? EmojyViewHolderGboard ?: return
                 if (!gboardSelectViewModel.canSelectNewItem(dataList) && !item.emojyItem.exportGboard) {
                     Toast.makeText(requireContext(), "Max 100 items can be added", Toast.LENGTH_LONG).show()
@@ -77,9 +78,9 @@ class GboardSelectFragment : Fragment(), TimelineAdapterGboard.OnItemClickListen
                     gboardSelectViewModel.writeEmojyDataToStorage(item.emojyItem.imgName, item.emojyItem, false)
                 }
             }
-            // View type 1 carries no emoji or GIF, so there is nothing to toggle.
-            1 -> return
-            2 -> {
+            // An ad carries no emoji or GIF, so there is nothing to toggle.
+            Constants.ITEM_AD_ITEM_VIEWTYPE -> return
+            Constants.ITEM_GIF_VIEWTYPE -> {
                 val gifHolder = holder as? GifViewHolderGboard ?: return
                 if (!gboardSelectViewModel.canSelectNewItem(dataList) && !item.gifItem.exportGboard) {
                     Toast.makeText(requireContext(), "Max 100 items can be added", Toast.LENGTH_LONG).show()

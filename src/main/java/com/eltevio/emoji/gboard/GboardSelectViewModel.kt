@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.eltevio.emoji.mainScreen.model.EmojyItem
 import com.eltevio.emoji.mainScreen.model.GifItem
 import com.eltevio.emoji.mainScreen.model.TimelineItem
+import com.eltevio.emoji.utils.Constants
 import com.eltevio.emoji.utils.LocalStorage
 
 class GboardSelectViewModel(
@@ -39,17 +40,15 @@ class GboardSelectViewModel(
      * 100 it returns false, so at most 100 can be selected.
      */
     fun canSelectNewItem(dataList: List<TimelineItem>): Boolean {
-        val maxExportItems = 100
-
         val emojyToExport = dataList.filter {
-            it.viewType == 0 && it.emojyItem.exportGboard
+            it.viewType == Constants.ITEM_EMOJY_VIEWTYPE && it.emojyItem.exportGboard
         }.map { it.emojyItem }
         val gifToExport = dataList.filter {
-            it.viewType == 2 && it.gifItem.exportGboard
+            it.viewType == Constants.ITEM_GIF_VIEWTYPE && it.gifItem.exportGboard
         }.map { it.gifItem }
 
         val itemCount = emojyToExport.size + gifToExport.size
-        return itemCount < maxExportItems
+        return itemCount < Constants.MAX_GBOARD_ITEMS
     }
 
     fun indexGboardService() {
@@ -63,13 +62,13 @@ class GboardSelectViewModel(
     }
 
     /**
-     * Sets exportGboard to false for every emoji (type 0) and GIF (type 2) in data, storing each
+     * Sets exportGboard to false for every emoji and GIF in data, storing each
      * under its name.
      */
     fun resetItemData(data: List<TimelineItem>) {
         data.forEach { item ->
-            if (item.viewType == 0) writeEmojyDataToStorage(item.emojyItem.imgName, item.emojyItem, false)
-            if (item.viewType == 2) writeGifDataToStorage(item.gifItem.gifName, item.gifItem, false)
+            if (item.viewType == Constants.ITEM_EMOJY_VIEWTYPE) writeEmojyDataToStorage(item.emojyItem.imgName, item.emojyItem, false)
+            if (item.viewType == Constants.ITEM_GIF_VIEWTYPE) writeGifDataToStorage(item.gifItem.gifName, item.gifItem, false)
         }
     }
 }
