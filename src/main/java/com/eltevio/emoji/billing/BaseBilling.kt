@@ -87,9 +87,8 @@ class BaseBilling : Fragment() {
         // The coroutine is cancelled when the fragment's lifecycle is destroyed.
         lifecycleScope.launch {
             val purchase: AppPurchase = AppPurchase.Subscription.Month
-            // Failure results must carry a PurchaseClient.ClientError; the cast throws otherwise.
             when (val result = purchaseClient.purchase(purchase)) {
-                is ActionResult.Failure -> onPurchaseError(result.error as PurchaseClient.ClientError)
+                is ActionResult.Failure -> onPurchaseError(result.error)
                 is ActionResult.Success -> onPurchaseSuccess(purchase)
             }
         }

@@ -90,8 +90,8 @@ class MoreOptionsIAP: Fragment(), MoreOptionsPagerAdapter.OnItemClickListener {
         // lifecycleScope cancels this coroutine when the fragment is destroyed, so the result
         // handlers do not run afterwards.
         lifecycleScope.launch {
-            when (val product = purchaseClient.purchase(purchase)) {
-                is ActionResult.Failure -> onPurchaseError(product.error)
+            when (val result = purchaseClient.purchase(purchase)) {
+                is ActionResult.Failure -> onPurchaseError(result.error)
                 is ActionResult.Success -> onPurchaseSuccess(purchase)
             }
         }
