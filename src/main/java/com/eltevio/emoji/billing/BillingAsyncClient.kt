@@ -30,7 +30,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.channels.Channel
 
-private typealias IsFeatureSupported = String
+private typealias FeatureType = String
 private typealias ProductType = String
 private typealias ProductId = String
 
@@ -101,7 +101,7 @@ class BillingAsyncClient(internal val activity: Activity) {
         })
     }
 
-    suspend fun isFeatureSupport(featureType: IsFeatureSupported): Boolean {
+    suspend fun isFeatureSupport(featureType: FeatureType): Boolean {
         validateConnection()
         val featureSupported = billingClient.isFeatureSupported(featureType)
         return featureSupported.isSuccess()
