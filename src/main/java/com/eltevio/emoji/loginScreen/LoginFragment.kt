@@ -169,8 +169,7 @@ class LoginFragment : Fragment() {
      * Must be called only after a successful sign-in. With no current user, the !! throws.
      */
     private fun checkIfUserVerifiedMail(): Boolean {
-        val user = auth.currentUser
-        return user?.isEmailVerified!!
+        return auth.currentUser?.isEmailVerified!!
 
     }
 
@@ -215,9 +214,6 @@ class LoginFragment : Fragment() {
      * if still null and the document has an image.
      */
     private fun writeTuckerWallData(user: FirebaseUser) {
-        val db = FirebaseFirestore.getInstance()
-            .collection("users")
-
         FirebaseFirestore.getInstance()
             .collection("users")
             .whereEqualTo("user_id", user.uid)
