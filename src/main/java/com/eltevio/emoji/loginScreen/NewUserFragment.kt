@@ -3,7 +3,6 @@ package com.eltevio.emoji.loginScreen
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -17,7 +16,6 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.esafirm.imagepicker.features.ImagePicker
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.ActionCodeSettings
@@ -143,13 +141,9 @@ class NewUserFragment : Fragment() {
                 // resultUri is set only after a successful crop, so a cancelled crop keeps the
                 // previous choice.
                 resultUri = result.uri
-                val resource: RequestBuilder<Drawable> =
-                    Glide.with(this).load(resultUri)
-
-                resource.into(binding!!.circleImageView)
+                Glide.with(this).load(resultUri).into(binding!!.circleImageView)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                val error = result.error
-                Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -228,10 +222,10 @@ class NewUserFragment : Fragment() {
                     user["device"] = "android"
 
                     if (mAuth != null) {
-                        val al = mAuth!!.createUserWithEmailAndPassword(
+                        val createUserTask = mAuth!!.createUserWithEmailAndPassword(
                             binding!!.user.text.toString().trim { it <= ' ' },
                             binding!!.confirmPassword.text.toString())
-                        al?.addOnCompleteListener(
+                        createUserTask?.addOnCompleteListener(
                             requireActivity(), OnCompleteListener<AuthResult> { task ->
                                 if (task.isSuccessful) {
                                     // sendSignInLinkToEmail needs settings with handleCodeInApp
@@ -255,8 +249,7 @@ class NewUserFragment : Fragment() {
                                             }
                                         // In this branch the profile write and the navigation
                                         // happen only when the new account's email is unverified.
-                                        val id = mAuth?.currentUser!!.uid
-                                        user["user_id"] = id
+                                        user["user_id"] = mAuth?.currentUser!!.uid
                                         // The document id is the auth uid, so each account has one
                                         // profile document. merge keeps any fields already stored
                                         // there.
@@ -290,10 +283,9 @@ class NewUserFragment : Fragment() {
                                 }
                             })
                     }
-                    // This runs once the upload completes, before the account is created. The flag
-                    // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+                    // This runs once the upload completes, before the account is created.
                     val imm = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(activity!!.currentFocus?.windowToken, 2)
+                    imm.hideSoftInputFromWindow(activity!!.currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 }).addOnFailureListener { e ->
                     Log.d(TAG, "uploadImage: FAILED $e")
                     Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
