@@ -73,7 +73,7 @@ class NewUserFragment : Fragment() {
 
     fun registerListeners() {
 
-        binding!!.gethelp.setOnClickListener {
+        binding.gethelp.setOnClickListener {
             val emailIntent = Intent(
                 Intent.ACTION_SENDTO, Uri.parse("mailto: support@mail.example")
             )
@@ -82,7 +82,7 @@ class NewUserFragment : Fragment() {
             startActivity(Intent.createChooser(emailIntent, "Chooser Title"))
         }
 
-        binding!!.circleImageView.setOnClickListener { v: View? ->
+        binding.circleImageView.setOnClickListener { v: View? ->
             ImagePicker.create(this)
                 .single()
                 .theme(R.style.NoActionBarTheme)
@@ -90,15 +90,15 @@ class NewUserFragment : Fragment() {
         }
 
         // Nothing is uploaded or created until every field passes validation.
-        binding!!.create.setOnClickListener {
+        binding.create.setOnClickListener {
             if (validateFields()) {
                 uploadImage(resultUri)
             }
         }
-        binding!!.goback.setOnClickListener {
+        binding.goback.setOnClickListener {
             findNavController().navigate(R.id.action_newUserFragment_to_loginFragment)
         }
-        binding!!.userName.onFocusChangeListener =
+        binding.userName.onFocusChangeListener =
             OnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
                     val toast = Toast.makeText(
@@ -110,7 +110,7 @@ class NewUserFragment : Fragment() {
                     toast.show()
                 }
             }
-        binding!!.userName.setOnClickListener {
+        binding.userName.setOnClickListener {
             val toast =
                 Toast.makeText(context, "choose your name wisely", Toast.LENGTH_SHORT)
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
@@ -141,7 +141,7 @@ class NewUserFragment : Fragment() {
                 // resultUri is set only after a successful crop, so a cancelled crop keeps the
                 // previous choice.
                 resultUri = result.uri
-                Glide.with(this).load(resultUri).into(binding!!.circleImageView)
+                Glide.with(this).load(resultUri).into(binding.circleImageView)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
             }
@@ -155,33 +155,33 @@ class NewUserFragment : Fragment() {
     private fun validateFields(): Boolean {
         // Trimming every char up to ' ' removes spaces and control characters, so a field holding
         // only whitespace counts as empty.
-        if (binding!!.user.text.toString().trim { it <= ' ' } == "") {
-            binding!!.user.requestFocus()
-            binding!!.user.hint = "Wait frenn! You need a mail to safe your account!"
+        if (binding.user.text.toString().trim { it <= ' ' } == "") {
+            binding.user.requestFocus()
+            binding.user.hint = "Wait frenn! You need a mail to safe your account!"
             return false
-        } else if (binding!!.newPassword.text.toString().trim { it <= ' ' } == "") {
-            binding!!.newPassword.requestFocus()
-            binding!!.newPassword.hint = "Please enter a password"
+        } else if (binding.newPassword.text.toString().trim { it <= ' ' } == "") {
+            binding.newPassword.requestFocus()
+            binding.newPassword.hint = "Please enter a password"
             return false
-        } else if (binding!!.confirmPassword.text.toString() != binding!!.newPassword.text.toString()) {
+        } else if (binding.confirmPassword.text.toString() != binding.newPassword.text.toString()) {
             // On a mismatch the confirm field is cleared so it can be typed again.
-            binding!!.confirmPassword.setText("")
-            binding!!.confirmPassword.hint = "Hekkin passwords dont match. Must protect"
-            binding!!.confirmPassword.requestFocus()
+            binding.confirmPassword.setText("")
+            binding.confirmPassword.hint = "Hekkin passwords dont match. Must protect"
+            binding.confirmPassword.requestFocus()
             return false
-        } else if (binding!!.userName.text.toString().lowercase().trim { it <= ' ' }
+        } else if (binding.userName.text.toString().lowercase().trim { it <= ' ' }
                 .contains("tucker") ||
-            binding!!.userName.text.toString().lowercase().trim { it <= ' ' }
+            binding.userName.text.toString().lowercase().trim { it <= ' ' }
                 .contains("doggymojis") ) {
-            binding!!.userName.requestFocus()
-            binding!!.validateName.visibility = View.VISIBLE
+            binding.userName.requestFocus()
+            binding.validateName.visibility = View.VISIBLE
             return false
-        } else if (binding!!.userName.text.toString().trim { it <= ' ' } == "") {
-            binding!!.userName.requestFocus()
+        } else if (binding.userName.text.toString().trim { it <= ' ' } == "") {
+            binding.userName.requestFocus()
             Toast.makeText(context, "Please enter a Name", Toast.LENGTH_SHORT).show()
             return false
         }
-        binding!!.validateName.visibility = View.GONE
+        binding.validateName.visibility = View.GONE
         return true
     }
 
@@ -190,7 +190,7 @@ class NewUserFragment : Fragment() {
         // so created_at is the submit time.
         val currentDateTime = currentDateAndTime
         val actionCodeSettings = firebaseActionCodeSettings
-        binding!!.progressBarNewUser.visibility = View.VISIBLE
+        binding.progressBarNewUser.visibility = View.VISIBLE
         val user: MutableMap<String, Any?> = HashMap()
         var imageUrl: String?
         if (resultUri != null) {
@@ -215,16 +215,16 @@ class NewUserFragment : Fragment() {
                     // The map is filled only after the download URL is known, so image_url always
                     // holds a real URL in this branch.
                     user["admin"] = false
-                    user["email"] = binding!!.user.text.toString().trim { it <= ' ' }
+                    user["email"] = binding.user.text.toString().trim { it <= ' ' }
                     user["image_url"] = imageUrl.toString().trim { it <= ' ' }
-                    user["name"] = binding!!.userName.text.toString().trim { it <= ' ' }
-                    user["created_at"] = currentDateTime!!.trim { it <= ' ' }
+                    user["name"] = binding.userName.text.toString().trim { it <= ' ' }
+                    user["created_at"] = currentDateTime.trim { it <= ' ' }
                     user["device"] = "android"
 
                     if (mAuth != null) {
                         val createUserTask = mAuth!!.createUserWithEmailAndPassword(
-                            binding!!.user.text.toString().trim { it <= ' ' },
-                            binding!!.confirmPassword.text.toString())
+                            binding.user.text.toString().trim { it <= ' ' },
+                            binding.confirmPassword.text.toString())
                         createUserTask?.addOnCompleteListener(
                             requireActivity(), OnCompleteListener<AuthResult> { task ->
                                 if (task.isSuccessful) {
@@ -232,7 +232,7 @@ class NewUserFragment : Fragment() {
                                     // set to true, which firebaseActionCodeSettings supplies.
                                     if (!mAuth!!.currentUser!!.isEmailVerified) {
                                         mAuth!!.sendSignInLinkToEmail(
-                                            binding!!.user.text.toString().trim { it <= ' ' },
+                                            binding.user.text.toString().trim { it <= ' ' },
                                             actionCodeSettings
                                         )
                                             .addOnCompleteListener { task ->
@@ -257,7 +257,7 @@ class NewUserFragment : Fragment() {
                                             ?.document(mAuth!!.currentUser!!.uid)
                                             ?.set(user, SetOptions.merge())
                                             ?.addOnSuccessListener {
-                                                binding!!.progressBarNewUser.visibility =
+                                                binding.progressBarNewUser.visibility =
                                                     View.GONE
                                                 findNavController().navigate(R.id.action_newUserFragment_to_myProfileFragment)
                                             }
@@ -268,7 +268,7 @@ class NewUserFragment : Fragment() {
                                                     e
                                                 )
                                                 Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
-                                                binding!!.progressBarNewUser.visibility = View.GONE
+                                                binding.progressBarNewUser.visibility = View.GONE
                                             }
                                     }
                                 } else {
@@ -279,7 +279,7 @@ class NewUserFragment : Fragment() {
                                         "User with this email already exists.",
                                         Toast.LENGTH_SHORT
                                     ).show()
-                                    binding!!.progressBarNewUser.visibility = View.GONE
+                                    binding.progressBarNewUser.visibility = View.GONE
                                 }
                             })
                     }
@@ -289,29 +289,29 @@ class NewUserFragment : Fragment() {
                 }).addOnFailureListener { e ->
                     Log.d(TAG, "uploadImage: FAILED $e")
                     Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
-                    binding!!.progressBarNewUser.visibility = View.GONE
+                    binding.progressBarNewUser.visibility = View.GONE
                 }
         } else {
 
             user["admin"] = false
-            user["email"] = binding!!.user.text.toString().trim { it <= ' ' }
+            user["email"] = binding.user.text.toString().trim { it <= ' ' }
             // The key is stored with a null value, so profiles without a picture still carry
             // image_url.
             user["image_url"] = null
-            user["name"] = binding!!.userName.text.toString().trim { it <= ' ' }
-            user["created_at"] = currentDateTime!!.trim { it <= ' ' }
+            user["name"] = binding.userName.text.toString().trim { it <= ' ' }
+            user["created_at"] = currentDateTime.trim { it <= ' ' }
             user["device"] = "android"
 
             mAuth!!.createUserWithEmailAndPassword(
-                binding!!.user.text.toString().trim { it <= ' ' },
-                binding!!.confirmPassword.text.toString())
+                binding.user.text.toString().trim { it <= ' ' },
+                binding.confirmPassword.text.toString())
                 .addOnCompleteListener(requireActivity()) { task ->
                     if (task.isSuccessful) {
                         // Sign in success, update UI with the signed-in user's information
                         Log.d(TAG, "createUserWithEmail:success")
                         if (!mAuth!!.currentUser!!.isEmailVerified) {
                             mAuth!!.sendSignInLinkToEmail(
-                                binding!!.user.text.toString().trim { it <= ' ' },
+                                binding.user.text.toString().trim { it <= ' ' },
                                 actionCodeSettings
                             )
                                 .addOnCompleteListener { task ->
@@ -334,20 +334,20 @@ class NewUserFragment : Fragment() {
                             .set(user, SetOptions.merge())
 
                         newuser.addOnSuccessListener {
-                            binding!!.progressBarNewUser.visibility = View.GONE
+                            binding.progressBarNewUser.visibility = View.GONE
                             findNavController().navigate(R.id.action_newUserFragment_to_myProfileFragment)
                         }
                             .addOnFailureListener { e ->
                                 Log.d(TAG, "Error adding document", e)
                                 Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
-                                binding!!.progressBarNewUser.visibility = View.GONE
+                                binding.progressBarNewUser.visibility = View.GONE
                             }
                     } else {
                         // If sign in fails, display a message to the user.
                         Log.d(TAG, "createUserWithEmail:failure", task.exception)
                         Toast.makeText(context, task.exception!!.message, Toast.LENGTH_SHORT)
                             .show()
-                        binding!!.progressBarNewUser.visibility = View.GONE
+                        binding.progressBarNewUser.visibility = View.GONE
                     }
                 }
         }
