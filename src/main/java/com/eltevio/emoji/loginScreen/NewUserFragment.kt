@@ -3,7 +3,6 @@ package com.eltevio.emoji.loginScreen
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -17,7 +16,6 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.esafirm.imagepicker.features.ImagePicker
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.ActionCodeSettings
@@ -75,7 +73,7 @@ class NewUserFragment : Fragment() {
 
     fun registerListeners() {
 
-        binding!!.gethelp.setOnClickListener {
+        binding.gethelp.setOnClickListener {
             val emailIntent = Intent(
                 Intent.ACTION_SENDTO, Uri.parse("mailto: support@mail.example")
             )
@@ -84,7 +82,7 @@ class NewUserFragment : Fragment() {
             startActivity(Intent.createChooser(emailIntent, "Chooser Title"))
         }
 
-        binding!!.circleImageView.setOnClickListener { v: View? ->
+        binding.circleImageView.setOnClickListener { v: View? ->
             ImagePicker.create(this)
                 .single()
                 .theme(R.style.NoActionBarTheme)
@@ -92,15 +90,15 @@ class NewUserFragment : Fragment() {
         }
 
         // Nothing is uploaded or created until every field passes validation.
-        binding!!.create.setOnClickListener {
+        binding.create.setOnClickListener {
             if (validateFields()) {
                 uploadImage(resultUri)
             }
         }
-        binding!!.goback.setOnClickListener {
+        binding.goback.setOnClickListener {
             findNavController().navigate(R.id.action_newUserFragment_to_loginFragment)
         }
-        binding!!.userName.onFocusChangeListener =
+        binding.userName.onFocusChangeListener =
             OnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
                     val toast = Toast.makeText(
@@ -112,7 +110,7 @@ class NewUserFragment : Fragment() {
                     toast.show()
                 }
             }
-        binding!!.userName.setOnClickListener {
+        binding.userName.setOnClickListener {
             val toast =
                 Toast.makeText(context, "choose your name wisely", Toast.LENGTH_SHORT)
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
@@ -143,13 +141,9 @@ class NewUserFragment : Fragment() {
                 // resultUri is set only after a successful crop, so a cancelled crop keeps the
                 // previous choice.
                 resultUri = result.uri
-                val resource: RequestBuilder<Drawable> =
-                    Glide.with(this).load(resultUri)
-
-                resource.into(binding!!.circleImageView)
+                Glide.with(this).load(resultUri).into(binding.circleImageView)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                val error = result.error
-                Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, result.error.message, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -161,33 +155,33 @@ class NewUserFragment : Fragment() {
     private fun validateFields(): Boolean {
         // Trimming every char up to ' ' removes spaces and control characters, so a field holding
         // only whitespace counts as empty.
-        if (binding!!.user.text.toString().trim { it <= ' ' } == "") {
-            binding!!.user.requestFocus()
-            binding!!.user.hint = "Wait frenn! You need a mail to safe your account!"
+        if (binding.user.text.toString().trim { it <= ' ' } == "") {
+            binding.user.requestFocus()
+            binding.user.hint = "Wait frenn! You need a mail to safe your account!"
             return false
-        } else if (binding!!.newPassword.text.toString().trim { it <= ' ' } == "") {
-            binding!!.newPassword.requestFocus()
-            binding!!.newPassword.hint = "Please enter a password"
+        } else if (binding.newPassword.text.toString().trim { it <= ' ' } == "") {
+            binding.newPassword.requestFocus()
+            binding.newPassword.hint = "Please enter a password"
             return false
-        } else if (binding!!.confirmPassword.text.toString() != binding!!.newPassword.text.toString()) {
+        } else if (binding.confirmPassword.text.toString() != binding.newPassword.text.toString()) {
             // On a mismatch the confirm field is cleared so it can be typed again.
-            binding!!.confirmPassword.setText("")
-            binding!!.confirmPassword.hint = "Hekkin passwords dont match. Must protect"
-            binding!!.confirmPassword.requestFocus()
+            binding.confirmPassword.setText("")
+            binding.confirmPassword.hint = "Hekkin passwords dont match. Must protect"
+            binding.confirmPassword.requestFocus()
             return false
-        } else if (binding!!.userName.text.toString().lowercase().trim { it <= ' ' }
+        } else if (binding.userName.text.toString().lowercase().trim { it <= ' ' }
                 .contains("tucker") ||
-            binding!!.userName.text.toString().lowercase().trim { it <= ' ' }
+            binding.userName.text.toString().lowercase().trim { it <= ' ' }
                 .contains("doggymojis") ) {
-            binding!!.userName.requestFocus()
-            binding!!.validateName.visibility = View.VISIBLE
+            binding.userName.requestFocus()
+            binding.validateName.visibility = View.VISIBLE
             return false
-        } else if (binding!!.userName.text.toString().trim { it <= ' ' } == "") {
-            binding!!.userName.requestFocus()
+        } else if (binding.userName.text.toString().trim { it <= ' ' } == "") {
+            binding.userName.requestFocus()
             Toast.makeText(context, "Please enter a Name", Toast.LENGTH_SHORT).show()
             return false
         }
-        binding!!.validateName.visibility = View.GONE
+        binding.validateName.visibility = View.GONE
         return true
     }
 
@@ -196,7 +190,7 @@ class NewUserFragment : Fragment() {
         // so created_at is the submit time.
         val currentDateTime = currentDateAndTime
         val actionCodeSettings = firebaseActionCodeSettings
-        binding!!.progressBarNewUser.visibility = View.VISIBLE
+        binding.progressBarNewUser.visibility = View.VISIBLE
         val user: MutableMap<String, Any?> = HashMap()
         var imageUrl: String?
         if (resultUri != null) {
@@ -221,24 +215,24 @@ class NewUserFragment : Fragment() {
                     // The map is filled only after the download URL is known, so image_url always
                     // holds a real URL in this branch.
                     user["admin"] = false
-                    user["email"] = binding!!.user.text.toString().trim { it <= ' ' }
+                    user["email"] = binding.user.text.toString().trim { it <= ' ' }
                     user["image_url"] = imageUrl.toString().trim { it <= ' ' }
-                    user["name"] = binding!!.userName.text.toString().trim { it <= ' ' }
-                    user["created_at"] = currentDateTime!!.trim { it <= ' ' }
+                    user["name"] = binding.userName.text.toString().trim { it <= ' ' }
+                    user["created_at"] = currentDateTime.trim { it <= ' ' }
                     user["device"] = "android"
 
                     if (mAuth != null) {
-                        val al = mAuth!!.createUserWithEmailAndPassword(
-                            binding!!.user.text.toString().trim { it <= ' ' },
-                            binding!!.confirmPassword.text.toString())
-                        al?.addOnCompleteListener(
+                        val createUserTask = mAuth!!.createUserWithEmailAndPassword(
+                            binding.user.text.toString().trim { it <= ' ' },
+                            binding.confirmPassword.text.toString())
+                        createUserTask?.addOnCompleteListener(
                             requireActivity(), OnCompleteListener<AuthResult> { task ->
                                 if (task.isSuccessful) {
                                     // sendSignInLinkToEmail needs settings with handleCodeInApp
                                     // set to true, which firebaseActionCodeSettings supplies.
                                     if (!mAuth!!.currentUser!!.isEmailVerified) {
                                         mAuth!!.sendSignInLinkToEmail(
-                                            binding!!.user.text.toString().trim { it <= ' ' },
+                                            binding.user.text.toString().trim { it <= ' ' },
                                             actionCodeSettings
                                         )
                                             .addOnCompleteListener { task ->
@@ -255,8 +249,7 @@ class NewUserFragment : Fragment() {
                                             }
                                         // In this branch the profile write and the navigation
                                         // happen only when the new account's email is unverified.
-                                        val id = mAuth?.currentUser!!.uid
-                                        user["user_id"] = id
+                                        user["user_id"] = mAuth?.currentUser!!.uid
                                         // The document id is the auth uid, so each account has one
                                         // profile document. merge keeps any fields already stored
                                         // there.
@@ -264,7 +257,7 @@ class NewUserFragment : Fragment() {
                                             ?.document(mAuth!!.currentUser!!.uid)
                                             ?.set(user, SetOptions.merge())
                                             ?.addOnSuccessListener {
-                                                binding!!.progressBarNewUser.visibility =
+                                                binding.progressBarNewUser.visibility =
                                                     View.GONE
                                                 findNavController().navigate(R.id.action_newUserFragment_to_myProfileFragment)
                                             }
@@ -275,7 +268,7 @@ class NewUserFragment : Fragment() {
                                                     e
                                                 )
                                                 Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
-                                                binding!!.progressBarNewUser.visibility = View.GONE
+                                                binding.progressBarNewUser.visibility = View.GONE
                                             }
                                     }
                                 } else {
@@ -286,40 +279,39 @@ class NewUserFragment : Fragment() {
                                         "User with this email already exists.",
                                         Toast.LENGTH_SHORT
                                     ).show()
-                                    binding!!.progressBarNewUser.visibility = View.GONE
+                                    binding.progressBarNewUser.visibility = View.GONE
                                 }
                             })
                     }
-                    // This runs once the upload completes, before the account is created. The flag
-                    // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+                    // This runs once the upload completes, before the account is created.
                     val imm = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(activity!!.currentFocus?.windowToken, 2)
+                    imm.hideSoftInputFromWindow(activity!!.currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 }).addOnFailureListener { e ->
                     Log.d(TAG, "uploadImage: FAILED $e")
                     Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
-                    binding!!.progressBarNewUser.visibility = View.GONE
+                    binding.progressBarNewUser.visibility = View.GONE
                 }
         } else {
 
             user["admin"] = false
-            user["email"] = binding!!.user.text.toString().trim { it <= ' ' }
+            user["email"] = binding.user.text.toString().trim { it <= ' ' }
             // The key is stored with a null value, so profiles without a picture still carry
             // image_url.
             user["image_url"] = null
-            user["name"] = binding!!.userName.text.toString().trim { it <= ' ' }
-            user["created_at"] = currentDateTime!!.trim { it <= ' ' }
+            user["name"] = binding.userName.text.toString().trim { it <= ' ' }
+            user["created_at"] = currentDateTime.trim { it <= ' ' }
             user["device"] = "android"
 
             mAuth!!.createUserWithEmailAndPassword(
-                binding!!.user.text.toString().trim { it <= ' ' },
-                binding!!.confirmPassword.text.toString())
+                binding.user.text.toString().trim { it <= ' ' },
+                binding.confirmPassword.text.toString())
                 .addOnCompleteListener(requireActivity()) { task ->
                     if (task.isSuccessful) {
                         // Sign in success, update UI with the signed-in user's information
                         Log.d(TAG, "createUserWithEmail:success")
                         if (!mAuth!!.currentUser!!.isEmailVerified) {
                             mAuth!!.sendSignInLinkToEmail(
-                                binding!!.user.text.toString().trim { it <= ' ' },
+                                binding.user.text.toString().trim { it <= ' ' },
                                 actionCodeSettings
                             )
                                 .addOnCompleteListener { task ->
@@ -342,20 +334,20 @@ class NewUserFragment : Fragment() {
                             .set(user, SetOptions.merge())
 
                         newuser.addOnSuccessListener {
-                            binding!!.progressBarNewUser.visibility = View.GONE
+                            binding.progressBarNewUser.visibility = View.GONE
                             findNavController().navigate(R.id.action_newUserFragment_to_myProfileFragment)
                         }
                             .addOnFailureListener { e ->
                                 Log.d(TAG, "Error adding document", e)
                                 Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
-                                binding!!.progressBarNewUser.visibility = View.GONE
+                                binding.progressBarNewUser.visibility = View.GONE
                             }
                     } else {
                         // If sign in fails, display a message to the user.
                         Log.d(TAG, "createUserWithEmail:failure", task.exception)
                         Toast.makeText(context, task.exception!!.message, Toast.LENGTH_SHORT)
                             .show()
-                        binding!!.progressBarNewUser.visibility = View.GONE
+                        binding.progressBarNewUser.visibility = View.GONE
                     }
                 }
         }
