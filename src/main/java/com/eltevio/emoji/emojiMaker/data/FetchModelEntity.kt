@@ -2,6 +2,7 @@ package com.eltevio.emoji.emojiMaker.data
 
 import com.eltevio.emoji.emojiMaker.data.base.StickerEntity
 import com.eltevio.emoji.emojiMaker.data.base.toEntity
+import com.eltevio.emoji.emojiMaker.domain.base.Constants
 import com.eltevio.emoji.emojiMaker.domain.base.StickerType
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -26,7 +27,7 @@ suspend fun FireBaseStickerRepository.fetchModelEntity(
         }
         // The placeholder entity is stored under key -1
         @Suppress("UNCHECKED_CAST")
-        map[-1] = (data["placeholder"] as Map<String, Any>).toEntity(StickerType.Head)
+        map[Constants.PLACE_HOLDER_MARKER] = (data["placeholder"] as Map<String, Any>).toEntity(StickerType.Head)
             .apply {
                 imageName = "\"\""
             }

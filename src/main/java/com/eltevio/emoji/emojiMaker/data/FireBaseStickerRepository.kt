@@ -13,6 +13,7 @@ import com.eltevio.emoji.emojiMaker.data.base.StickerEntity
 import com.eltevio.emoji.emojiMaker.data.base.toModel
 import com.eltevio.emoji.emojiMaker.domain.StickerRepository
 import com.eltevio.emoji.emojiMaker.domain.SubscriptionInfoProvider
+import com.eltevio.emoji.emojiMaker.domain.base.Constants
 import com.eltevio.emoji.emojiMaker.domain.base.Emoji
 import com.eltevio.emoji.emojiMaker.domain.base.Sticker
 import com.eltevio.emoji.emojiMaker.domain.base.StickerType
@@ -179,7 +180,7 @@ class FireBaseStickerRepository(
                 stickers[type] = entity.toModel()
             }
             // Key -1 holds the model geometry read from the document root.
-            val headEntity = entities.getOrElse(-1) { throw IllegalStateException() }
+            val headEntity = entities.getOrElse(Constants.PLACE_HOLDER_MARKER) { throw IllegalStateException() }
             val emoji = Emoji(
                 width = headEntity.width.toFloat(),
                 height = headEntity.height.toFloat(),
@@ -354,7 +355,7 @@ class FireBaseStickerRepository(
                     val entities = mutableMapOf<Int, StickerEntity>()
                     // The root fields become the -1 entry, and each part is read from its own
                     // nested key. Absent keys are left out of the map.
-                    document.toObject(StickerEntity::class.java)?.let { entities[-1] = it }
+                    document.toObject(StickerEntity::class.java)?.let { entities[Constants.PLACE_HOLDER_MARKER] = it }
                     StickerType.values().forEach { type ->
                         document.get(getModelDocumentKey(type), StickerEntity::class.java)?.let {
                             entities[type.ordinal] = it

@@ -2,6 +2,7 @@ package com.eltevio.emoji.emojiMaker.data.base
 
 import android.util.Log
 
+import com.eltevio.emoji.emojiMaker.domain.base.Constants
 import com.eltevio.emoji.emojiMaker.domain.base.Emoji
 import com.eltevio.emoji.emojiMaker.domain.base.Sticker
 import com.eltevio.emoji.emojiMaker.domain.base.StickerType
@@ -112,14 +113,14 @@ private fun Float.ptToPx(): Float = this / .75F
  */
 private fun StickerType.defaultOrder(): Int {
     return when (this) {
-        StickerType.Accessory -> 6
-        StickerType.Body -> 0
-        StickerType.Ear -> 1
-        StickerType.Eye -> 4
-        StickerType.Hat -> 5
-        StickerType.Head -> 2
-        StickerType.Mouth -> 3
-        StickerType.Text -> 7
+        StickerType.Accessory -> Constants.DefaultAccessoryParams.order
+        StickerType.Body -> Constants.DefaultBodyParams.order
+        StickerType.Ear -> Constants.DefaultEarsParams.order
+        StickerType.Eye -> Constants.DefaultEyesParams.order
+        StickerType.Hat -> Constants.DefaultHatParams.order
+        StickerType.Head -> Constants.DefaultHeadParams.order
+        StickerType.Mouth -> Constants.DefaultMouthParams.order
+        StickerType.Text -> Constants.DefaultTextParams.order
     }
 }
 
@@ -128,13 +129,13 @@ private fun StickerType.defaultOrder(): Int {
  */
 private fun StickerType.defaultOpacity(): Int {
     return when (this) {
-        StickerType.Accessory -> 255
-        StickerType.Body -> 255
-        StickerType.Ear -> 255
-        StickerType.Eye -> 255
-        StickerType.Hat -> 255
-        StickerType.Head -> 255
-        StickerType.Mouth -> 255
-        StickerType.Text -> 255
+        StickerType.Accessory -> Constants.DefaultAccessoryParams.opacity
+        StickerType.Body -> Constants.DefaultBodyParams.opacity
+        StickerType.Ear -> Constants.DefaultEarsParams.opacity
+        StickerType.Eye -> Constants.DefaultEyesParams.opacity
+        StickerType.Hat -> Constants.DefaultHatParams.opacity
+        StickerType.Head -> Constants.DefaultHeadParams.opacity
+        StickerType.Mouth -> Constants.DefaultMouthParams.opacity
+        StickerType.Text -> Constants.DefaultTextParams.opacity
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.eltevio.emoji.emojiMaker.domain.EmojiMakePreferences
 import com.eltevio.emoji.emojiMaker.domain.EmojiRepository
+import com.eltevio.emoji.emojiMaker.domain.base.Constants
 import com.eltevio.emoji.emojiMaker.domain.base.StickerType
 import com.eltevio.emoji.emojiMaker.presenter.base.BaseViewModel
 import com.eltevio.emoji.emojiMaker.presenter.base.EmojiViewItem
@@ -49,11 +50,11 @@ class EmojiAdjustViewModel(
 
     val minSupportedScale = MIN_SCALE_PERCENT
     val maxSupportedScale = MAX_SCALE_PERCENT
-    val minSupportedOpacity = 0
+    val minSupportedOpacity = Constants.MIN_OPACITY
     /**
      * 0 to 255 is the range of an 8-bit alpha value, and 255 is fully opaque.
      */
-    val maxSupportedOpacity = 255
+    val maxSupportedOpacity = Constants.MAX_OPACITY
 
     private val viewStateMutable = MutableLiveData<ViewState>(ViewState.None)
     val viewState: LiveData<ViewState> = viewStateMutable
@@ -73,7 +74,7 @@ class EmojiAdjustViewModel(
     private val stickerViewItemScaleMutable = MutableLiveData(ORIGIN_SCALE_PERCENT)
     val stickerViewItemScale: LiveData<Int> = stickerViewItemScaleMutable
 
-    private val stickerViewItemOpacityMutable = MutableLiveData(255)
+    private val stickerViewItemOpacityMutable = MutableLiveData(Constants.MAX_OPACITY)
     val stickerViewItemOpacity: LiveData<Int> = stickerViewItemOpacityMutable
 
     fun onInitViewItem(emojiId: Int) {
@@ -346,14 +347,14 @@ class EmojiAdjustViewModel(
 
         // Drawing order cycles within 0..7
         private fun StickerViewItem.forward(): StickerViewItem {
-            return this.copy(order = if (this.order < 7) this.order + 1 else 0)
+            return this.copy(order = if (this.order < Constants.MAX_ORDER) this.order + 1 else Constants.MIN_ORDER)
         }
 
         /**
          * This mirrors forward: 0 wraps to 7 and every other value drops by one.
          */
         private fun StickerViewItem.back(): StickerViewItem {
-            return this.copy(order = if (this.order > 0) this.order - 1 else 7)
+            return this.copy(order = if (this.order > Constants.MIN_ORDER) this.order - 1 else Constants.MAX_ORDER)
         }
     }
 
