@@ -20,7 +20,6 @@ internal class EntitiesSnapshotHandler(
             ?.data
             ?.let { it["parts"] as List<Map<String, Any>> }
             ?.map { it.toEntity(type) }
-            ?.toList()
             .let { continuation.resume(it ?: emptyList()) }
     }
 }

@@ -182,10 +182,10 @@ class FireBaseStickerRepository(
             // Key -1 holds the model geometry read from the document root.
             val headEntity = entities.getOrElse(Constants.PLACE_HOLDER_MARKER) { throw IllegalStateException() }
             val emoji = Emoji(
-                width = headEntity.width.toFloat(),
-                height = headEntity.height.toFloat(),
-                xPosition = headEntity.xPosition.toFloat(),
-                yPosition = headEntity.yPosition.toFloat(),
+                width = headEntity.width,
+                height = headEntity.height,
+                xPosition = headEntity.xPosition,
+                yPosition = headEntity.yPosition,
                 hat = stickers.getOrElse(StickerType.Hat) { throw IllegalStateException() },
                 head = stickers.getOrElse(StickerType.Head) { throw IllegalStateException() },
                 eye = stickers.getOrElse(StickerType.Eye) { throw IllegalStateException() },

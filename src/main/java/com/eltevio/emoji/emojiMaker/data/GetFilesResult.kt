@@ -14,7 +14,6 @@ internal fun FireBaseStickerRepository.getFilesResult(type: StickerType): FireBa
                     FireBaseStickerRepository.StickerFile(file.name, file)
                 }
             }
-                ?.toList()
                 ?: emptyList()
         } catch (e: Exception) {
             emptyList()

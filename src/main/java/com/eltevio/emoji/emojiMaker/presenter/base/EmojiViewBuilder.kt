@@ -28,7 +28,7 @@ class EmojiViewBuilder (
     if (canvasHeight <= 0) throw IllegalArgumentException("Illegal height param")
 
     // Stable sort: higher order draws later, so on top; ties keep list order.
-    val stickerList = emoji.stickerList().sortedBy { it.order }.toList()
+    val stickerList = emoji.stickerList().sortedBy { it.order }
 
     val sizeEmoji = Bitmap.createBitmap(
         emoji.width.toInt(),

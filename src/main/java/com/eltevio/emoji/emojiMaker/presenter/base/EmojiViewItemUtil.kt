@@ -101,8 +101,7 @@ object EmojiViewItemUtil {
             val file = File(absolutePath)
             // decodeStream returns null for data it cannot decode; only a missing file is caught
             // here.
-            val b = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
-            b
+            FileInputStream(file).use { BitmapFactory.decodeStream(it) }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             null

@@ -147,11 +147,10 @@ class EmojiDetailFragment : Fragment() {
                 } else {
 
                     val context = context ?: return
-                    val emoji = actionState.emoji
                     val emojiView = EmojiViewBuilder(context)
                         .addHeight(700)
                         .addWidth(600)
-                        .addViewItem(emoji)
+                        .addViewItem(actionState.emoji)
                         .build()
 
                     // With no activity attached, nothing is written and onSaveToFavorite is not
@@ -168,8 +167,7 @@ class EmojiDetailFragment : Fragment() {
             }
             is EmojiDetailViewModel.ActionState.Share -> {
                 activity?.let {
-                    val emoji = actionState.emoji
-                    EmojiViewItemUtil.share(it, emoji)
+                    EmojiViewItemUtil.share(it, actionState.emoji)
 
                 }
             }

@@ -343,8 +343,7 @@ class EmojiMakerFragment : Fragment(), StickerViewItemsAdapter.ItemClickListener
         val binding = this.binding ?: return
 
         // Each new list gets a fresh adapter instead of an update to the current one.
-        val adapter = StickerViewItemsAdapter(context, viewItems, this)
-        binding.recycleView.adapter = adapter
+        binding.recycleView.adapter = StickerViewItemsAdapter(context, viewItems, this)
     }
 
     private fun onAdditionalActionVisibilityStateChanged(isVisible: Boolean) {

@@ -87,14 +87,13 @@ class EmojiMakerViewModel(
         if (isStickerLoading.value == true) return
         viewModelScope.launch {
             viewItemsMutable.value = emptyList()
-            val mutableStickerType = stickerTypeMutable
             // Tapping the open category again closes it without a fetch; the list was cleared just
             // above, so nothing stays shown.
-            if (type == mutableStickerType.value) {
-                mutableStickerType.value = null
+            if (type == stickerTypeMutable.value) {
+                stickerTypeMutable.value = null
                 return@launch
             }
-            mutableStickerType.value = type
+            stickerTypeMutable.value = type
             val timeBefore = System.currentTimeMillis()
             updateStickers(type)
             Log.d("Time", "Result ${System.currentTimeMillis() - timeBefore}")

@@ -29,8 +29,7 @@ class StickerViewItemsAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = items[position]
-        holder.onBind(context, item, listener)
+        holder.onBind(context, items[position], listener)
     }
 
 
