@@ -422,7 +422,7 @@ class EmojiAdjustFragment : Fragment(), BackPressListener {
         binding.hatCategory.itemBackground.visibility = View.INVISIBLE
 
         stickerType?.let {
-            val stickerTypeToBind = when (stickerType) {
+            val selectedCategory = when (stickerType) {
                 StickerType.Eye -> binding.eyeCategory
                 StickerType.Mouth -> binding.mouthCategory
                 StickerType.Ear -> binding.earsCategory
@@ -434,7 +434,7 @@ class EmojiAdjustFragment : Fragment(), BackPressListener {
                 StickerType.Head -> null
             }
 
-            stickerTypeToBind?.let {
+            selectedCategory?.let {
                 it.itemBackground.visibility = View.VISIBLE
             }
         }

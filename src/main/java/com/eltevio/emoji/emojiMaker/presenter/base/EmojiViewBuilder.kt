@@ -74,15 +74,15 @@ class EmojiViewBuilder (
     }
   }
 
-  private fun initialize(it: Drawable, viewItem: StickerViewItem) {
+  private fun initialize(drawable: Drawable, viewItem: StickerViewItem) {
     // Bounds are in emoji pixels; float positions truncate toward zero.
-    it.setBounds(
+    drawable.setBounds(
         viewItem.xPosition.toInt(),
         viewItem.yPosition.toInt(),
         (viewItem.xPosition + viewItem.width).toInt(),
         (viewItem.yPosition + viewItem.height).toInt()
     )
-    it.alpha = viewItem.opacity
+    drawable.alpha = viewItem.opacity
   }
 
   fun addHeight(value: Int) : EmojiViewBuilder {

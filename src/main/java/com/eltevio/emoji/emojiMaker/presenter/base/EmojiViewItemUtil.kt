@@ -50,15 +50,15 @@ object EmojiViewItemUtil {
     fun createURI(activity: Activity, bitmap: Bitmap) : Uri? {
         // File names come from the current time in milliseconds.
         val name: String = System.currentTimeMillis().toString() + ".png"
-        val imageCacheDir = File(activity.externalCacheDir, name)
+        val imageCacheFile = File(activity.externalCacheDir, name)
         var fos: FileOutputStream? = null
         var uri: Uri? = null
         try {
-            fos = FileOutputStream(imageCacheDir)
+            fos = FileOutputStream(imageCacheFile)
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
             // The authority has to match a declared FileProvider whose paths cover the external
             // cache; otherwise getUriForFile throws and null is returned.
-            uri = FileProvider.getUriForFile(activity, "com.eltevio.emoji.fx_provider", imageCacheDir)
+            uri = FileProvider.getUriForFile(activity, "com.eltevio.emoji.fx_provider", imageCacheFile)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {

@@ -19,7 +19,7 @@ class EmojiDetailFragment : Fragment() {
     private val args: EmojiDetailFragmentArgs by navArgs()
     private val viewModel: EmojiDetailViewModel by viewModel()
     private var binding: FragmentEmojiDetailBinding? = null
-    private var uri: String? = null
+    private var emojiPath: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -114,7 +114,7 @@ class EmojiDetailFragment : Fragment() {
         // A non-null path means this emoji is already saved as a favorite, so the heart shows
         // selected; the path is kept for later save and remove calls.
         binding?.addingToFavoritesAction?.container?.isSelected = path != null
-        uri = path
+        emojiPath = path
     }
 
     private fun onViewStateChanged(viewState: EmojiDetailViewModel.ViewState) {
@@ -142,8 +142,8 @@ class EmojiDetailFragment : Fragment() {
 
                 // An already saved file is reused, so the bitmap is only rendered and written when
                 // no path is known yet.
-                if(uri != null) {
-                    viewModel.onSaveToFavorite(emoji = actionState.emoji, path = uri)
+                if(emojiPath != null) {
+                    viewModel.onSaveToFavorite(emoji = actionState.emoji, path = emojiPath)
                 } else {
 
                     val context = context ?: return
@@ -156,14 +156,14 @@ class EmojiDetailFragment : Fragment() {
                     // With no activity attached, nothing is written and onSaveToFavorite is not
                     // called, so the favorite request is dropped.
                     activity?.let {
-                        uri = EmojiViewItemUtil.saveBitmap(it, emojiView.bitmap)
-                        viewModel.onSaveToFavorite(emoji = actionState.emoji, path = uri)
+                        emojiPath = EmojiViewItemUtil.saveBitmap(it, emojiView.bitmap)
+                        viewModel.onSaveToFavorite(emoji = actionState.emoji, path = emojiPath)
                     }
                 }
             }
             is EmojiDetailViewModel.ActionState.RemoveFromFavoriteView -> {
                 // The cached path may still be null here and is passed on unchanged.
-                viewModel.onRemoveFromFavorite(uri)
+                viewModel.onRemoveFromFavorite(emojiPath)
             }
             is EmojiDetailViewModel.ActionState.Share -> {
                 activity?.let {
