@@ -48,7 +48,7 @@ class EmojiMakerViewModel(
     val isStickerLoading = MutableLiveData(false)
 
     fun onInitViewItem(emojiId: Int) {
-        Log.d("EmojiMakerViewModel", "onInitViewItem: $emojiId")
+        Log.d(TAG, "onInitViewItem: $emojiId")
         showProgress()
         viewModelScope.launch {
             val emoji = emojiRepository.getEmoji(emojiId) ?: run {
@@ -251,7 +251,7 @@ class EmojiMakerViewModel(
     }
 
     private fun setupInitialState() {
-        Log.d("EmojiMakerViewModel", "setupInitialState: $sourceViewItem")
+        Log.d(TAG, "setupInitialState: $sourceViewItem")
         viewItemMutable.value = sourceViewItem
     }
 
