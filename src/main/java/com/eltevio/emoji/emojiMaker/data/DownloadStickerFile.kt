@@ -9,7 +9,6 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -21,14 +20,14 @@ import kotlinx.coroutines.launch
 suspend fun FireBaseStickerRepository.downloadStickerFile(
     task: StickerDownloadTask<StorageReference, File>,
     scope: CoroutineScope,
-    current: Ref.ObjectRef<AtomicReference<State.Loading>>,
+    current: AtomicReference<State.Loading>,
     stateMutable: MutableStateFlow<State>
 ): Int = suspendCoroutine { con ->
     task.from.getFile(task.to).addOnSuccessListener {
         Log.d("StickerRepository", "startPreload: Success")
         // This is launched because emit is a suspend call and this listener is not a coroutine.
         scope.launch {
-            current.element.run {
+            current.run {
                 val state = get()
                 set(state.copy(current = state.current + 1))
                 stateMutable.emit(get())
