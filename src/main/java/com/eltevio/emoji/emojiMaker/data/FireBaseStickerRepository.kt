@@ -173,8 +173,7 @@ class FireBaseStickerRepository(
             StickerType.values().forEach { type ->
                 val entity = entities.getOrElse(type.ordinal) { throw IllegalStateException() }
                 // A part whose image is not cached gets an empty path instead of failing.
-                val filePath = files.getOrElse(entity.imageName) { null }?.absolutePath ?: ""
-                entity.filePath = filePath
+                entity.filePath = files.getOrElse(entity.imageName) { null }?.absolutePath ?: ""
                 // Default emoji parts are always free, whatever the subscription.
                 entity.isFree = true
                 stickers[type] = entity.toModel()
@@ -218,8 +217,7 @@ class FireBaseStickerRepository(
             val stickers = entities.map {
                 // A server sticker with no cached image fails the whole type, so the preload must
                 // finish first.
-                val filePath = stickerFilesMap.getOrElse(it.imageName) { throw IllegalStateException() }
-                it.filePath = filePath.absolutePath
+                it.filePath = stickerFilesMap.getOrElse(it.imageName) { throw IllegalStateException() }.absolutePath
                 // Free stickers stay free. Paid ones become usable only for subscribers.
                 if (!it.isFree) it.isFree = isUserSubscribed
                 it.toModel()
