@@ -13,6 +13,7 @@ import com.eltevio.emoji.emojiMaker.data.base.StickerEntity
 import com.eltevio.emoji.emojiMaker.data.base.toModel
 import com.eltevio.emoji.emojiMaker.domain.StickerRepository
 import com.eltevio.emoji.emojiMaker.domain.SubscriptionInfoProvider
+import com.eltevio.emoji.emojiMaker.domain.base.Constants
 import com.eltevio.emoji.emojiMaker.domain.base.Emoji
 import com.eltevio.emoji.emojiMaker.domain.base.Sticker
 import com.eltevio.emoji.emojiMaker.domain.base.StickerType
@@ -172,19 +173,18 @@ class FireBaseStickerRepository(
             StickerType.values().forEach { type ->
                 val entity = entities.getOrElse(type.ordinal) { throw IllegalStateException() }
                 // A part whose image is not cached gets an empty path instead of failing.
-                val filePath = files.getOrElse(entity.imageName) { null }?.absolutePath ?: ""
-                entity.filePath = filePath
+                entity.filePath = files.getOrElse(entity.imageName) { null }?.absolutePath ?: ""
                 // Default emoji parts are always free, whatever the subscription.
                 entity.isFree = true
                 stickers[type] = entity.toModel()
             }
             // Key -1 holds the model geometry read from the document root.
-            val headEntity = entities.getOrElse(-1) { throw IllegalStateException() }
+            val headEntity = entities.getOrElse(Constants.PLACE_HOLDER_MARKER) { throw IllegalStateException() }
             val emoji = Emoji(
-                width = headEntity.width.toFloat(),
-                height = headEntity.height.toFloat(),
-                xPosition = headEntity.xPosition.toFloat(),
-                yPosition = headEntity.yPosition.toFloat(),
+                width = headEntity.width,
+                height = headEntity.height,
+                xPosition = headEntity.xPosition,
+                yPosition = headEntity.yPosition,
                 hat = stickers.getOrElse(StickerType.Hat) { throw IllegalStateException() },
                 head = stickers.getOrElse(StickerType.Head) { throw IllegalStateException() },
                 eye = stickers.getOrElse(StickerType.Eye) { throw IllegalStateException() },
@@ -217,8 +217,7 @@ class FireBaseStickerRepository(
             val stickers = entities.map {
                 // A server sticker with no cached image fails the whole type, so the preload must
                 // finish first.
-                val filePath = stickerFilesMap.getOrElse(it.imageName) { throw IllegalStateException() }
-                it.filePath = filePath.absolutePath
+                it.filePath = stickerFilesMap.getOrElse(it.imageName) { throw IllegalStateException() }.absolutePath
                 // Free stickers stay free. Paid ones become usable only for subscribers.
                 if (!it.isFree) it.isFree = isUserSubscribed
                 it.toModel()
@@ -354,7 +353,7 @@ class FireBaseStickerRepository(
                     val entities = mutableMapOf<Int, StickerEntity>()
                     // The root fields become the -1 entry, and each part is read from its own
                     // nested key. Absent keys are left out of the map.
-                    document.toObject(StickerEntity::class.java)?.let { entities[-1] = it }
+                    document.toObject(StickerEntity::class.java)?.let { entities[Constants.PLACE_HOLDER_MARKER] = it }
                     StickerType.values().forEach { type ->
                         document.get(getModelDocumentKey(type), StickerEntity::class.java)?.let {
                             entities[type.ordinal] = it

@@ -28,7 +28,7 @@ class EmojiViewBuilder (
     if (canvasHeight <= 0) throw IllegalArgumentException("Illegal height param")
 
     // Stable sort: higher order draws later, so on top; ties keep list order.
-    val stickerList = emoji.stickerList().sortedBy { it.order }.toList()
+    val stickerList = emoji.stickerList().sortedBy { it.order }
 
     val sizeEmoji = Bitmap.createBitmap(
         emoji.width.toInt(),
@@ -74,15 +74,15 @@ class EmojiViewBuilder (
     }
   }
 
-  private fun initialize(it: Drawable, viewItem: StickerViewItem) {
+  private fun initialize(drawable: Drawable, viewItem: StickerViewItem) {
     // Bounds are in emoji pixels; float positions truncate toward zero.
-    it.setBounds(
+    drawable.setBounds(
         viewItem.xPosition.toInt(),
         viewItem.yPosition.toInt(),
         (viewItem.xPosition + viewItem.width).toInt(),
         (viewItem.yPosition + viewItem.height).toInt()
     )
-    it.alpha = viewItem.opacity
+    drawable.alpha = viewItem.opacity
   }
 
   fun addHeight(value: Int) : EmojiViewBuilder {

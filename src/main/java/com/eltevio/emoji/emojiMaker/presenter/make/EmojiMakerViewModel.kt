@@ -48,7 +48,7 @@ class EmojiMakerViewModel(
     val isStickerLoading = MutableLiveData(false)
 
     fun onInitViewItem(emojiId: Int) {
-        Log.d("EmojiMakerViewModel", "onInitViewItem: $emojiId")
+        Log.d(TAG, "onInitViewItem: $emojiId")
         showProgress()
         viewModelScope.launch {
             val emoji = emojiRepository.getEmoji(emojiId) ?: run {
@@ -87,14 +87,13 @@ class EmojiMakerViewModel(
         if (isStickerLoading.value == true) return
         viewModelScope.launch {
             viewItemsMutable.value = emptyList()
-            val mutableStickerType = stickerTypeMutable
             // Tapping the open category again closes it without a fetch; the list was cleared just
             // above, so nothing stays shown.
-            if (type == mutableStickerType.value) {
-                mutableStickerType.value = null
+            if (type == stickerTypeMutable.value) {
+                stickerTypeMutable.value = null
                 return@launch
             }
-            mutableStickerType.value = type
+            stickerTypeMutable.value = type
             val timeBefore = System.currentTimeMillis()
             updateStickers(type)
             Log.d("Time", "Result ${System.currentTimeMillis() - timeBefore}")
@@ -252,7 +251,7 @@ class EmojiMakerViewModel(
     }
 
     private fun setupInitialState() {
-        Log.d("EmojiMakerViewModel", "setupInitialState: $sourceViewItem")
+        Log.d(TAG, "setupInitialState: $sourceViewItem")
         viewItemMutable.value = sourceViewItem
     }
 
