@@ -19,8 +19,4 @@ data class CommentData(
     var reply: ReplyModel?
 ) : Serializable {
     constructor() : this(null, null, null, null, null, null, null, false, 0, false, null, null)
-
-    var emoji: Boolean
-        get() = isEmoji
-        @JvmName("setEmojiAlias") set(value) { isEmoji = value }
 }

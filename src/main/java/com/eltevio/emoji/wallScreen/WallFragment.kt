@@ -160,7 +160,7 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                                                     commentData = CommentData()
                                                     val data =
                                                         document.data["last_comment"] as Map<String, Any>
-                                                    commentData.emoji =
+                                                    commentData.isEmoji =
                                                         if (data["isEmoji"] == null) false else data["isEmoji"] as Boolean
                                                     // "index" is read through its text, so a stored
                                                     // integer 3 gives 3. Text that isn't an integer,
@@ -316,7 +316,7 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                         if (document.data["last_comment"] != null) {
                             commentData = CommentData()
                             val data = document.data["last_comment"] as Map<String, Any>
-                            commentData.emoji =
+                            commentData.isEmoji =
                                 if (data["isEmoji"] == null) false else data["isEmoji"] as Boolean
                             commentData.emojiIndex =
                                 if (data["index"] == null) 0 else data["index"].toString().toInt()
