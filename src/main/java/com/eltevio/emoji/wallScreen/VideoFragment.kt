@@ -22,7 +22,7 @@ import com.eltevio.emoji.databinding.FragmentVideoBinding
 import com.eltevio.emoji.utils.Constants
 
 /**
- * Plays the single video from Constants.VideoFragment_VIDEO in an ExoPlayer and hides the app's
+ * Plays the single video from Constants.videoFragment_VIDEO in an ExoPlayer and hides the app's
  * toolbar and bottom navigation bar while it shows.
  */
 class VideoFragment : Fragment() {
@@ -58,7 +58,7 @@ class VideoFragment : Fragment() {
         MediaController(requireContext())
 
         playerView = binding.videoView
-        val address = Constants.VideoFragment_VIDEO
+        val address = Constants.videoFragment_VIDEO
         vidAddress = address
         initializePlayer(address)
     }
