@@ -101,7 +101,7 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
         userName = ApplicationHelper.getUserName(requireContext())
 
         setupUserModel()
-        setupGlideWithTagAdapter()
+        loadProfileImage()
         dateAndTimeZone()
         otherListeners(id)
 
@@ -124,7 +124,6 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
                         // The screen may be left before the query completes.
                         if (!isAdded) return@addOnCompleteListener
                         if (task.isSuccessful) {
-                            val isVerified = mAuth!!.currentUser!!.isEmailVerified
                             for (document in task.result!!) {
                                 val name = document.data["name"].toString()
                                 val email = document.data["email"].toString()
@@ -158,7 +157,7 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
     }
 
 
-    private fun setupGlideWithTagAdapter() {
+    private fun loadProfileImage() {
         Glide.with(requireActivity()).load(profileImage)
             .placeholder(R.drawable.iconprofiles)
             .listener(object : RequestListener<Drawable> {
@@ -183,7 +182,6 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
                     return false
                 }
             }).into(binding.imageView)
-        val tagAdapter = TagAdapter(requireContext(), R.layout.tag_item, R.id.tvTag)
 
     }
 
@@ -320,7 +318,6 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
             val comments = HashMap<String, Any?>()
             comments["postId"] = postId
             comments["deleted"] = false
-            val newString = newCom
             // In reply mode the parent comment document is rewritten with its own fields plus a
             // single "reply" map. Merge keeps its other fields, and a later reply overwrites the
             // earlier reply's keys.
@@ -335,7 +332,7 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
                 comments["comment"] = commentData[commentPosition].comment!!
                 comments["commentedAt"] = commentData[commentPosition].commentedAt!!
                 val reply: MutableMap<String, Any?> = HashMap()
-                reply["reply"] = newString
+                reply["reply"] = newCom
                 reply["replyAt"] = ApplicationHelper.getDate()!!
                 reply["postId"] = postId
                 reply["userId"] = userId!!
@@ -360,7 +357,7 @@ class CommentsWallFragment : Fragment(), ReplyCallBack {
                 comments["userId"] = userId!!
                 comments["userProfile"] = userImageTemp!!
                 comments["userName"] = tempUserName!!
-                comments["comment"] = newString
+                comments["comment"] = newCom
                 comments["commentedAt"] = ApplicationHelper.getDate()!!
 
                 // add() creates a document with a generated id.
