@@ -34,7 +34,7 @@ class EmojiAdapter(
     val db = FirebaseFirestore.getInstance()
 
     private val mAuth = FirebaseAuth.getInstance()
-    var pref: SharedPreferences = context.getSharedPreferences(ApplicationHelper.SHARED_PREFS, 0)
+    var pref: SharedPreferences = context.getSharedPreferences(ApplicationHelper.SHARED_PREFS, Context.MODE_PRIVATE)
     val replyCallBackEmoji: ReplyCallBack = replyCallBack
 
     var profileImage: String? = pref.getString(Constants.USER_NAME_IMG_URL,"")
@@ -54,7 +54,6 @@ class EmojiAdapter(
         Glide.with(context).load(emojiArray[position]).into(holder.emojiImage)
 
         holder.emojiImage.setOnClickListener {
-            val uid = mAuth.uid
             val doc = hashMapOf<String, Any?>()
             val reply = hashMapOf<String, Any?>()
             // When no user is signed in, userId is written as an empty string.
@@ -85,7 +84,7 @@ class EmojiAdapter(
                      doc["userProfile"] = mData!![commentPosition].profileImage
                      doc["isEmoji"] = false
                  }
-                 doc["postId"] = postId.toString()
+                 doc["postId"] = postId
                  doc["deleted"] = false
                  reply["reply"] = ""
                  reply["replyAt"] = ApplicationHelper.getDate().toString()
@@ -132,7 +131,6 @@ class EmojiAdapter(
                                      "TMS",
                                      "onBindViewHolder: Constants.FCM_USER_TOKEN: ${Constants.FCM_USER_TOKEN}"
                                  )
-                                 val fcmKey = Constants.FCM_USER_TOKEN
                                  val contentType = "application/json"
                                  val FIREBASE_MESSAGING_URL = "https://fcm.googleapis.com/fcm/send"
                                  val SERVER_KEY =
@@ -150,7 +148,7 @@ class EmojiAdapter(
                                      notification.put("message","TuckereMoji")
                                      notification.put("type", "new-post")
                                      notification.put("sound", "default")
-                                     root.put("to", fcmKey)
+                                     root.put("to", Constants.FCM_USER_TOKEN)
                                      root.put("data", data)
                                      root.put("notification", notification)
                                      Log.e("TAG", "try")
@@ -180,7 +178,7 @@ class EmojiAdapter(
                 // that array changes which emoji old comments show.
                 doc["index"] = position
                 doc["isEmoji"] = true
-                doc["postId"] = postId.toString()
+                doc["postId"] = postId
                 doc["userId"] = uId
                 if (Constants.userModel != null) {
                     doc["userName"] = Constants.userModel!!.name
