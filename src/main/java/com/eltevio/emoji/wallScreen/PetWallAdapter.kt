@@ -125,7 +125,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
 
                             holder.commentEmojiName.text = mData!!.get(position).commentData!!.userName
                             Glide.with(context)
-                                .load(com.eltevio.emoji.utils.Constants.emojiArray[mData!!.get(position).commentData!!.emojiIndex]).into(holder.commentEmojiImg)
+                                .load(Constants.emojiArray[mData!!.get(position).commentData!!.emojiIndex]).into(holder.commentEmojiImg)
 
                             if(mData!!.get(position).commentData?.profileImage!=null){
                                 Glide.with(context)
@@ -181,8 +181,6 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                 val modelItem : QueryDocumentSnapshot = mData?.get(position)?.key!!
                 val postID = modelItem.id
                 val gson = Gson()
-                val jsonObjMadLike : Map<String,Any> = HashMap()
-                val jsonObjMad : MutableMap<String,Any> = HashMap()
                 var isMyReact = 0
                 // Rows are recycled, so all three highlights are cleared before the one matching
                 // this user's reaction is set.
@@ -200,9 +198,8 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                     val jsonObjMyReact = gson.fromJson(
                         dataMyReact.toString(),
                         HashMap<String?, Any?>().javaClass
-                    ) as Map<String?, Any?>
+                    )
                     isMyReact = (jsonObjMyReact["new_reaction"] as Double).toInt()
-                    jsonObjMad["old_reaction"] = isMyReact
 
                     // Reaction codes are 1 = love, 2 = haha and 3 = mad. Any other value leaves
                     // all three backgrounds transparent.
