@@ -75,7 +75,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
     // data is passed into the constructor
     init {
         mInflater = LayoutInflater.from(context)
-        // A null list leaves mData null, so the adapter shows no rows until UpdateDate is called.
+        // A null list leaves mData null, so the adapter shows no rows until UpdateData is called.
         if (data != null) {
             this.mData = data
         }
@@ -181,7 +181,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                 val modelItem : QueryDocumentSnapshot = mData?.get(position)?.key!!
                 val postID = modelItem.id
                 val gson = Gson()
-                var isMyReact = 0
+                var myReaction = 0
                 // Rows are recycled, so all three highlights are cleared before the one matching
                 // this user's reaction is set.
                 holder.llMad!!.background = context.resources.getDrawable(R.color.transparent)
@@ -199,11 +199,11 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                         dataMyReact.toString(),
                         HashMap<String?, Any?>().javaClass
                     )
-                    isMyReact = (jsonObjMyReact["new_reaction"] as Double).toInt()
+                    myReaction = (jsonObjMyReact["new_reaction"] as Double).toInt()
 
                     // Reaction codes are 1 = love, 2 = haha and 3 = mad. Any other value leaves
                     // all three backgrounds transparent.
-                    when(isMyReact){
+                    when(myReaction){
                         1 -> holder.llLove!!.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
                         2 -> holder.llHaha!!.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
                         3 -> holder.llMad!!.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
@@ -368,8 +368,8 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                 val timeZone = TimeZone.getTimeZone("GMT")
                 val c = Calendar.getInstance(timeZone)
                 c.timeZone = TimeZone.getTimeZone("GMT")
-                val sdf1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                sdf1.timeZone = timeZone
+                val postSdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                postSdf.timeZone = timeZone
                 val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 format.timeZone = timeZone
 
@@ -384,7 +384,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                     // model.date must be in "yyyy-MM-dd HH:mm:ss" GMT. A null or unparseable value
                     // leaves date null, so date!! below throws, and the outer catch then skips the
                     // image load, the delete listener and the delete visibility.
-                    date = sdf1.parse(model?.date)
+                    date = postSdf.parse(model?.date)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -632,7 +632,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
      * Swaps the list without notifying, so the caller must call a notify method for rows to
      * refresh.
      */
-    fun UpdateDate(data: List<PetWallModel>) {
+    fun UpdateData(data: List<PetWallModel>) {
         mData = data
     }
 
