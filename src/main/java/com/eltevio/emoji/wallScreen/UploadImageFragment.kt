@@ -43,7 +43,7 @@ class UploadImageFragment : Fragment() {
     private var mDatabase: DatabaseReference? = null
     var storageReference: StorageReference? = null
     var isNotificationEnabled = false
-    var aspct = 0f
+    var aspect = 0f
 
     private lateinit var binding: FragmentUploadImageBinding
 
@@ -98,7 +98,7 @@ class UploadImageFragment : Fragment() {
                     requireActivity().contentResolver,
                     Uri.parse(URI_DATA_picked)
                 )
-                aspct = bitmap.height.toFloat() / bitmap.width
+                aspect = bitmap.height.toFloat() / bitmap.width
                 binding.image.setImageBitmap(bitmap)
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -144,7 +144,7 @@ class UploadImageFragment : Fragment() {
                 petWall["description"] = binding.description.text.toString()
                 petWall["postImg"] = downloadUri.toString()
                 petWall["isVideo"] = isVideo
-                petWall["aspect"] = aspct
+                petWall["aspect"] = aspect
 
                 // Add a new document with a generated ID
                 db!!.collection("pet_wall")
