@@ -269,10 +269,9 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                                 // entry whose value text is parsed as JSON into a HashMap.
                                 if (data.key != "last_updated") {
                                     val gson = Gson()
-                                    val value = data.value
                                     // Gson reads JSON numbers into a raw HashMap as Double, so 2
                                     // comes back as 2.0.
-                                    val result = gson.fromJson(value.toString(), HashMap::class.java)
+                                    val result = gson.fromJson(data.value.toString(), HashMap::class.java)
                                     (likeDataMap as HashMap<Any, Any>)[data.key] = result
                                 }
                             }
@@ -377,8 +376,7 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                             for (data in data!!) {
                                 if (data.key != "last_updated") {
                                     val gson = Gson()
-                                    val value = data.value
-                                    val result = gson.fromJson(value.toString(), HashMap::class.java)
+                                    val result = gson.fromJson(data.value.toString(), HashMap::class.java)
                                     (likeDataMap as HashMap<Any, Any>)[data.key] = result
                                 }
                             }
