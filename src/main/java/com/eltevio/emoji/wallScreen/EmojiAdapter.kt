@@ -67,21 +67,21 @@ class EmojiAdapter(
              if(Constants.isReply) {
                  // The parent comment's fields are written back unchanged so the merge keeps them;
                  // a text comment stores index 0.
-                 if (mData!![commentPosition].isEmoji){
+                 if (mData[commentPosition].isEmoji){
                      doc["comment"] = ""
-                     doc["commentedAt"] = mData!![commentPosition].commentedAt.toString()
-                     doc["index"] = mData!![commentPosition].emojiIndex
-                     doc["userId"] = mData!![commentPosition].userId.toString()
-                     doc["userName"] = mData!![commentPosition].userName
-                     doc["userProfile"] = mData!![commentPosition].profileImage
+                     doc["commentedAt"] = mData[commentPosition].commentedAt.toString()
+                     doc["index"] = mData[commentPosition].emojiIndex
+                     doc["userId"] = mData[commentPosition].userId.toString()
+                     doc["userName"] = mData[commentPosition].userName
+                     doc["userProfile"] = mData[commentPosition].profileImage
                      doc["isEmoji"] = true
                  }else{
-                     doc["comment"] = mData!![commentPosition].comment
-                     doc["commentedAt"] = mData!![commentPosition].commentedAt.toString()
+                     doc["comment"] = mData[commentPosition].comment
+                     doc["commentedAt"] = mData[commentPosition].commentedAt.toString()
                      doc["index"] = 0
-                     doc["userId"] = mData!![commentPosition].userId.toString()
-                     doc["userName"] = mData!![commentPosition].userName
-                     doc["userProfile"] = mData!![commentPosition].profileImage
+                     doc["userId"] = mData[commentPosition].userId.toString()
+                     doc["userName"] = mData[commentPosition].userName
+                     doc["userProfile"] = mData[commentPosition].profileImage
                      doc["isEmoji"] = false
                  }
                  doc["postId"] = postId
@@ -111,7 +111,7 @@ class EmojiAdapter(
                  // Merge the reply into the existing comment document
                  val task = db
                      .collection("comments")
-                     .document(mData!![commentPosition].key?.id!!)
+                     .document(mData[commentPosition].key?.id!!)
                      .set(doc, SetOptions.merge())
 
                  task.addOnSuccessListener {

@@ -184,9 +184,9 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                 var myReaction = 0
                 // Rows are recycled, so all three highlights are cleared before the one matching
                 // this user's reaction is set.
-                holder.llMad!!.background = context.resources.getDrawable(R.color.transparent)
-                holder.llHaha!!.background = context.resources.getDrawable(R.color.transparent)
-                holder.llLove!!.background = context.resources.getDrawable(R.color.transparent)
+                holder.llMad.background = context.resources.getDrawable(R.color.transparent)
+                holder.llHaha.background = context.resources.getDrawable(R.color.transparent)
+                holder.llLove.background = context.resources.getDrawable(R.color.transparent)
                 // dataLike is keyed by post id and must be set through addLikeData before rows
                 // bind. While it is null this line throws, and the outer catch skips everything
                 // below, including the description, click listeners, date and image.
@@ -204,9 +204,9 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                     // Reaction codes are 1 = love, 2 = haha and 3 = mad. Any other value leaves
                     // all three backgrounds transparent.
                     when(myReaction){
-                        1 -> holder.llLove!!.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
-                        2 -> holder.llHaha!!.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
-                        3 -> holder.llMad!!.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
+                        1 -> holder.llLove.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
+                        2 -> holder.llHaha.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
+                        3 -> holder.llMad.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
                     }
                 }
 
@@ -231,11 +231,11 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                     }
                 }
 
-                Log.d("TMS", "" + holder.myTextView!!.lineCount)
+                Log.d("TMS", "" + holder.myTextView.lineCount)
                 // isVideo is a string, and only the exact text "true" marks a video. Null or any
                 // other text shows no play button.
                 if ("true" == (model?.isVideo)) {
-                    holder.btnPlay!!.visibility = View.VISIBLE
+                    holder.btnPlay.visibility = View.VISIBLE
                     holder.btnPlay.setOnClickListener {
                         if (model?.image == null) {
                             fragmentW!!.findNavController().navigate(R.id.action_wallFragment_to_baseBilling)
@@ -248,7 +248,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                         }
                     }
                 } else {
-                    holder.btnPlay!!.visibility = View.GONE
+                    holder.btnPlay.visibility = View.GONE
                 }
 
 
@@ -329,7 +329,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                             // so they are set before navigate.
                             Constants.postWallConst = mData!!.get(position)
                             Constants.postPositionWallConst = position
-                            Constants.postIDWallConst = mData!!.get(position).key!!.id!!
+                            Constants.postIDWallConst = mData!!.get(position).key!!.id
                             fragmentW!!.findNavController().navigate(R.id.action_wallFragment_to_commentsWallFragment)
                         }else{
                             CallDialogProfile()
@@ -349,7 +349,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                         if(ApplicationHelper.checkIfUserLogin(context)||ApplicationHelper.checkIfAdminLogin(context)){
                             Constants.postWallConst = mData!!.get(position)
                             Constants.postPositionWallConst = position
-                            Constants.postIDWallConst = mData!!.get(position).key!!.id!!
+                            Constants.postIDWallConst = mData!!.get(position).key!!.id
                             fragmentW!!.findNavController().navigate(R.id.action_wallFragment_to_commentsWallFragment)
                         }else{
                             CallDialogProfile()

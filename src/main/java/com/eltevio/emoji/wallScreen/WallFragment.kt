@@ -373,7 +373,7 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                         val data = documentSnapshot.data
                         if (data != null) {
                             likeData?.clear()
-                            for (data in data!!) {
+                            for (data in data) {
                                 if (data.key != "last_updated") {
                                     val gson = Gson()
                                     val result = gson.fromJson(data.value.toString(), HashMap::class.java)
