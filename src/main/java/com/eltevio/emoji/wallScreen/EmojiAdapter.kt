@@ -34,7 +34,7 @@ class EmojiAdapter(
     val db = FirebaseFirestore.getInstance()
 
     private val mAuth = FirebaseAuth.getInstance()
-    var pref: SharedPreferences = context.getSharedPreferences(ApplicationHelper.SHARED_PREFS, 0)
+    var pref: SharedPreferences = context.getSharedPreferences(ApplicationHelper.SHARED_PREFS, Context.MODE_PRIVATE)
     val replyCallBackEmoji: ReplyCallBack = replyCallBack
 
     var profileImage: String? = pref.getString(Constants.USER_NAME_IMG_URL,"")
@@ -54,7 +54,6 @@ class EmojiAdapter(
         Glide.with(context).load(emojiArray[position]).into(holder.emojiImage)
 
         holder.emojiImage.setOnClickListener {
-            val uid = mAuth.uid
             val doc = hashMapOf<String, Any?>()
             val reply = hashMapOf<String, Any?>()
             // When no user is signed in, userId is written as an empty string.
@@ -68,24 +67,24 @@ class EmojiAdapter(
              if(Constants.isReply) {
                  // The parent comment's fields are written back unchanged so the merge keeps them;
                  // a text comment stores index 0.
-                 if (mData!![commentPosition].isEmoji){
+                 if (mData[commentPosition].isEmoji){
                      doc["comment"] = ""
-                     doc["commentedAt"] = mData!![commentPosition].commentedAt.toString()
-                     doc["index"] = mData!![commentPosition].emojiIndex
-                     doc["userId"] = mData!![commentPosition].userId.toString()
-                     doc["userName"] = mData!![commentPosition].userName
-                     doc["userProfile"] = mData!![commentPosition].profileImage
+                     doc["commentedAt"] = mData[commentPosition].commentedAt.toString()
+                     doc["index"] = mData[commentPosition].emojiIndex
+                     doc["userId"] = mData[commentPosition].userId.toString()
+                     doc["userName"] = mData[commentPosition].userName
+                     doc["userProfile"] = mData[commentPosition].profileImage
                      doc["isEmoji"] = true
                  }else{
-                     doc["comment"] = mData!![commentPosition].comment
-                     doc["commentedAt"] = mData!![commentPosition].commentedAt.toString()
+                     doc["comment"] = mData[commentPosition].comment
+                     doc["commentedAt"] = mData[commentPosition].commentedAt.toString()
                      doc["index"] = 0
-                     doc["userId"] = mData!![commentPosition].userId.toString()
-                     doc["userName"] = mData!![commentPosition].userName
-                     doc["userProfile"] = mData!![commentPosition].profileImage
+                     doc["userId"] = mData[commentPosition].userId.toString()
+                     doc["userName"] = mData[commentPosition].userName
+                     doc["userProfile"] = mData[commentPosition].profileImage
                      doc["isEmoji"] = false
                  }
-                 doc["postId"] = postId.toString()
+                 doc["postId"] = postId
                  doc["deleted"] = false
                  reply["reply"] = ""
                  reply["replyAt"] = ApplicationHelper.getDate().toString()
@@ -112,7 +111,7 @@ class EmojiAdapter(
                  // Merge the reply into the existing comment document
                  val task = db
                      .collection("comments")
-                     .document(mData!![commentPosition].key?.id!!)
+                     .document(mData[commentPosition].key?.id!!)
                      .set(doc, SetOptions.merge())
 
                  task.addOnSuccessListener {
@@ -132,7 +131,6 @@ class EmojiAdapter(
                                      "TMS",
                                      "onBindViewHolder: Constants.FCM_USER_TOKEN: ${Constants.FCM_USER_TOKEN}"
                                  )
-                                 val fcmKey = Constants.FCM_USER_TOKEN
                                  val contentType = "application/json"
                                  val FIREBASE_MESSAGING_URL = "https://fcm.googleapis.com/fcm/send"
                                  val SERVER_KEY =
@@ -150,7 +148,7 @@ class EmojiAdapter(
                                      notification.put("message","TuckereMoji")
                                      notification.put("type", "new-post")
                                      notification.put("sound", "default")
-                                     root.put("to", fcmKey)
+                                     root.put("to", Constants.FCM_USER_TOKEN)
                                      root.put("data", data)
                                      root.put("notification", notification)
                                      Log.e("TAG", "try")
@@ -180,7 +178,7 @@ class EmojiAdapter(
                 // that array changes which emoji old comments show.
                 doc["index"] = position
                 doc["isEmoji"] = true
-                doc["postId"] = postId.toString()
+                doc["postId"] = postId
                 doc["userId"] = uId
                 if (Constants.userModel != null) {
                     doc["userName"] = Constants.userModel!!.name

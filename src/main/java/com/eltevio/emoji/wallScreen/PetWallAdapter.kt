@@ -75,7 +75,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
     // data is passed into the constructor
     init {
         mInflater = LayoutInflater.from(context)
-        // A null list leaves mData null, so the adapter shows no rows until UpdateDate is called.
+        // A null list leaves mData null, so the adapter shows no rows until UpdateData is called.
         if (data != null) {
             this.mData = data
         }
@@ -125,7 +125,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
 
                             holder.commentEmojiName.text = mData!!.get(position).commentData!!.userName
                             Glide.with(context)
-                                .load(com.eltevio.emoji.utils.Constants.emojiArray[mData!!.get(position).commentData!!.emojiIndex]).into(holder.commentEmojiImg)
+                                .load(Constants.emojiArray[mData!!.get(position).commentData!!.emojiIndex]).into(holder.commentEmojiImg)
 
                             if(mData!!.get(position).commentData?.profileImage!=null){
                                 Glide.with(context)
@@ -181,14 +181,12 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                 val modelItem : QueryDocumentSnapshot = mData?.get(position)?.key!!
                 val postID = modelItem.id
                 val gson = Gson()
-                val jsonObjMadLike : Map<String,Any> = HashMap()
-                val jsonObjMad : MutableMap<String,Any> = HashMap()
-                var isMyReact = 0
+                var myReaction = 0
                 // Rows are recycled, so all three highlights are cleared before the one matching
                 // this user's reaction is set.
-                holder.llMad!!.background = context.resources.getDrawable(R.color.transparent)
-                holder.llHaha!!.background = context.resources.getDrawable(R.color.transparent)
-                holder.llLove!!.background = context.resources.getDrawable(R.color.transparent)
+                holder.llMad.background = context.resources.getDrawable(R.color.transparent)
+                holder.llHaha.background = context.resources.getDrawable(R.color.transparent)
+                holder.llLove.background = context.resources.getDrawable(R.color.transparent)
                 // dataLike is keyed by post id and must be set through addLikeData before rows
                 // bind. While it is null this line throws, and the outer catch skips everything
                 // below, including the description, click listeners, date and image.
@@ -200,16 +198,15 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                     val jsonObjMyReact = gson.fromJson(
                         dataMyReact.toString(),
                         HashMap<String?, Any?>().javaClass
-                    ) as Map<String?, Any?>
-                    isMyReact = (jsonObjMyReact["new_reaction"] as Double).toInt()
-                    jsonObjMad["old_reaction"] = isMyReact
+                    )
+                    myReaction = (jsonObjMyReact["new_reaction"] as Double).toInt()
 
                     // Reaction codes are 1 = love, 2 = haha and 3 = mad. Any other value leaves
                     // all three backgrounds transparent.
-                    when(isMyReact){
-                        1 -> holder.llLove!!.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
-                        2 -> holder.llHaha!!.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
-                        3 -> holder.llMad!!.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
+                    when(myReaction){
+                        1 -> holder.llLove.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
+                        2 -> holder.llHaha.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
+                        3 -> holder.llMad.background = context.resources.getDrawable(R.drawable.rounded_count_tv)
                     }
                 }
 
@@ -234,11 +231,11 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                     }
                 }
 
-                Log.d("TMS", "" + holder.myTextView!!.lineCount)
+                Log.d("TMS", "" + holder.myTextView.lineCount)
                 // isVideo is a string, and only the exact text "true" marks a video. Null or any
                 // other text shows no play button.
                 if ("true" == (model?.isVideo)) {
-                    holder.btnPlay!!.visibility = View.VISIBLE
+                    holder.btnPlay.visibility = View.VISIBLE
                     holder.btnPlay.setOnClickListener {
                         if (model?.image == null) {
                             fragmentW!!.findNavController().navigate(R.id.action_wallFragment_to_baseBilling)
@@ -251,7 +248,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                         }
                     }
                 } else {
-                    holder.btnPlay!!.visibility = View.GONE
+                    holder.btnPlay.visibility = View.GONE
                 }
 
 
@@ -332,7 +329,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                             // so they are set before navigate.
                             Constants.postWallConst = mData!!.get(position)
                             Constants.postPositionWallConst = position
-                            Constants.postIDWallConst = mData!!.get(position).key!!.id!!
+                            Constants.postIDWallConst = mData!!.get(position).key!!.id
                             fragmentW!!.findNavController().navigate(R.id.action_wallFragment_to_commentsWallFragment)
                         }else{
                             CallDialogProfile()
@@ -352,7 +349,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                         if(ApplicationHelper.checkIfUserLogin(context)||ApplicationHelper.checkIfAdminLogin(context)){
                             Constants.postWallConst = mData!!.get(position)
                             Constants.postPositionWallConst = position
-                            Constants.postIDWallConst = mData!!.get(position).key!!.id!!
+                            Constants.postIDWallConst = mData!!.get(position).key!!.id
                             fragmentW!!.findNavController().navigate(R.id.action_wallFragment_to_commentsWallFragment)
                         }else{
                             CallDialogProfile()
@@ -371,8 +368,8 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                 val timeZone = TimeZone.getTimeZone("GMT")
                 val c = Calendar.getInstance(timeZone)
                 c.timeZone = TimeZone.getTimeZone("GMT")
-                val sdf1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                sdf1.timeZone = timeZone
+                val postSdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                postSdf.timeZone = timeZone
                 val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 format.timeZone = timeZone
 
@@ -387,7 +384,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
                     // model.date must be in "yyyy-MM-dd HH:mm:ss" GMT. A null or unparseable value
                     // leaves date null, so date!! below throws, and the outer catch then skips the
                     // image load, the delete listener and the delete visibility.
-                    date = sdf1.parse(model?.date)
+                    date = postSdf.parse(model?.date)
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -635,7 +632,7 @@ class PetWallAdapter(context: Context, data: List<PetWallModel>?, var type: Int,
      * Swaps the list without notifying, so the caller must call a notify method for rows to
      * refresh.
      */
-    fun UpdateDate(data: List<PetWallModel>) {
+    fun UpdateData(data: List<PetWallModel>) {
         mData = data
     }
 

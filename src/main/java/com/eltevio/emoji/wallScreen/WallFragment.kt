@@ -160,7 +160,7 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                                                     commentData = CommentData()
                                                     val data =
                                                         document.data["last_comment"] as Map<String, Any>
-                                                    commentData.emoji =
+                                                    commentData.isEmoji =
                                                         if (data["isEmoji"] == null) false else data["isEmoji"] as Boolean
                                                     // "index" is read through its text, so a stored
                                                     // integer 3 gives 3. Text that isn't an integer,
@@ -269,10 +269,9 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                                 // entry whose value text is parsed as JSON into a HashMap.
                                 if (data.key != "last_updated") {
                                     val gson = Gson()
-                                    val value = data.value
                                     // Gson reads JSON numbers into a raw HashMap as Double, so 2
                                     // comes back as 2.0.
-                                    val result = gson.fromJson(value.toString(), HashMap::class.java)
+                                    val result = gson.fromJson(data.value.toString(), HashMap::class.java)
                                     (likeDataMap as HashMap<Any, Any>)[data.key] = result
                                 }
                             }
@@ -316,7 +315,7 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                         if (document.data["last_comment"] != null) {
                             commentData = CommentData()
                             val data = document.data["last_comment"] as Map<String, Any>
-                            commentData.emoji =
+                            commentData.isEmoji =
                                 if (data["isEmoji"] == null) false else data["isEmoji"] as Boolean
                             commentData.emojiIndex =
                                 if (data["index"] == null) 0 else data["index"].toString().toInt()
@@ -374,11 +373,10 @@ class WallFragment : Fragment(), PetWallAdapter.ItemClickListener, PetWallClicks
                         val data = documentSnapshot.data
                         if (data != null) {
                             likeData?.clear()
-                            for (data in data!!) {
+                            for (data in data) {
                                 if (data.key != "last_updated") {
                                     val gson = Gson()
-                                    val value = data.value
-                                    val result = gson.fromJson(value.toString(), HashMap::class.java)
+                                    val result = gson.fromJson(data.value.toString(), HashMap::class.java)
                                     (likeDataMap as HashMap<Any, Any>)[data.key] = result
                                 }
                             }
