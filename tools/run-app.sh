@@ -8,7 +8,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 if [ ! -f target/test-classpath.txt ] || [ ! -f target/test-classes/com/eltevio/emoji/AppDriver.class ]; then
-  mvn -B -q -DskipTests test-compile >&2
+  mvn -B -q -DskipTests test-compile </dev/null >&2
 fi
 DATA="$PWD/target/stub-data"
 if [ "${KEEP_DATA:-0}" != 1 ]; then rm -rf "$DATA"; mkdir -p "$DATA"; cp -r stubs/data/. "$DATA"/; fi
